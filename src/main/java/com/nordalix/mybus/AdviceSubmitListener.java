@@ -1,0 +1,15 @@
+package com.nordalix.mybus;
+
+import android.view.View;
+
+final class AdviceSubmitListener implements View.OnClickListener {
+	final AdviceActivity activity;
+
+	private AdviceSubmitListener(final AdviceActivity paramAdviceActivity) {
+		this.activity = paramAdviceActivity;
+	}
+
+	public final void onClick(View paramView) {
+		AdviceActivity.submitAdvice(this.activity);
+	}
+}

@@ -1,0 +1,25 @@
+package com.nordalix.mybus;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.nordalix.mybuswz.defines.RouteDetail;
+
+import java.util.HashMap;
+
+final class AppointmentItemLongClickListener
+    implements android.widget.AdapterView.OnItemLongClickListener {
+    final AppointmentManageActivity activity;
+
+    AppointmentItemLongClickListener(AppointmentManageActivity appointmentmanageactivity)
+    {
+        activity = appointmentmanageactivity;
+    }
+
+    @Override
+    public final boolean onItemLongClick(AdapterView adapterview, View view, int i, long l)
+    {
+        AppointmentManageActivity.access$700(activity, (RouteDetail)((HashMap)activity.listView2.getItemAtPosition(i)).get("AppointmentItem"));
+        return true;
+    }
+}

@@ -1,0 +1,22 @@
+package com.nordalix.mybus;
+
+import android.content.DialogInterface;
+
+import com.nordalix.mybuswz.utils.AppStateHolder;
+
+final class ConfirmUpdateDialogListener implements
+		DialogInterface.OnClickListener {
+
+	final LoginActivity activity;
+
+	ConfirmUpdateDialogListener(LoginActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		this.activity.downloadController.forceUpdate = true;
+		AppStateHolder.state = -1;
+		this.activity.handler.post(this.activity.exitCallback);
+	}
+}

@@ -1,0 +1,6 @@
+package com.nordalix.mybus;
+
+public final class EmptyHolder {
+
+    public EmptyHolder() {}
+}

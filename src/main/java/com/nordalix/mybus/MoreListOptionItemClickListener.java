@@ -1,0 +1,32 @@
+package com.nordalix.mybus;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.nordalix.mybuswz.defines.AlertDialogBuilder;
+
+final class MoreListOptionItemClickListener implements AdapterView.OnItemClickListener {
+
+	final MoreListActivity activity;
+
+	private final AlertDialogBuilder dialog;
+
+	MoreListOptionItemClickListener(MoreListActivity morelistactivity, AlertDialogBuilder alertdialogbuilder) {
+		activity = morelistactivity;
+		dialog = alertdialogbuilder;
+	}
+
+	public final void onItemClick(AdapterView adapterview, View view, int i, long l) {
+		if (i == 0) {
+			MoreListActivity.access$800(activity);
+		} else if (i == 1) {
+			MoreListActivity.access$900(activity);
+		} else if (i == 2) {
+			RegisterActivity.relogin(activity);
+		} else if (i == 3) {
+			RegisterActivity.logout(activity);
+		}
+		
+		dialog.dismiss();
+	}
+}

@@ -1,0 +1,48 @@
+package com.nordalix.mybus;
+
+import android.content.Context;
+import android.location.LocationListener;
+import android.location.LocationManager;
+import android.os.Looper;
+
+import com.nordalix.mybuswz.defines.AppUtils;
+
+public final class NetworkLocationThread extends Thread 
+{
+	Context context = null;
+	LocationUpdater locationReceiver = null;
+	LocationManager locationManager = null;
+	
+	private final LocationListener networkListener = new NetworkLocationListener(this);
+	
+	NetworkLocationThread( Context context, LocationUpdater locationReceiver, LocationManager locationManager )
+	{
+		this.context = context;
+		this.locationReceiver = locationReceiver;
+		this.locationManager = locationManager;
+	}
+	
+	@Override
+	public final void run()
+	{
+		while( RTMapActivity.running )
+		{
+			if (AppUtils.isNetworkEnabled(this.context) ) 
+			{
+				Looper.prepare();
+				
+				this.locationManager.requestLocationUpdates(
+						LocationManager.NETWORK_PROVIDER, 0, 0,
+						this.networkListener, Looper.myLooper());
+				
+				Looper.loop();
+				
+				break;
+			}
+			try {
+				Thread.sleep(3 * 1000);
+			} catch (InterruptedException e) {
+			}
+		}
+	}
+}

@@ -1,0 +1,94 @@
+package com.nordalix.mybus;
+
+import android.graphics.Bitmap;
+import android.os.Environment;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.nordalix.mybuswz.defines.AppUtils;
+import com.nordalix.mybuswz.defines.MyTextView;
+import com.nordalix.mybuswz.defines.NewsItem;
+
+import java.util.Vector;
+
+final class NewsDetailsLoader implements Runnable 
+{
+	final NewsDetailsActivity activity;
+	
+	NewsDetailsLoader( NewsDetailsActivity owner )
+	{
+		this.activity = owner;
+	}
+	
+	public final void run()
+	{
+		try
+		{
+			this.activity.dismissProgress();
+			if (this.activity.responseCode == 1011) 
+			{
+				if (this.activity.responseData != null && this.activity.responseData.length != 0) 
+				{
+					this.activity.newsItem = NewsItem.fromBytes(this.activity.responseData);
+					
+					NewsItem t = null;
+					
+					Vector m = NewsTitleService.newsList;
+					if ( this.activity.newsItem.getType().equals("11") || this.activity.newsItem.getType().equals("12") ||
+							this.activity.newsItem.getType().equals("13") || this.activity.newsItem.getType().equals("14") )
+						m = NewsTitleService.cachedNews;
+					
+					for (int j = 0; j < m.size(); j++)
+					{
+						t = (NewsItem) m.elementAt(j);
+						if (t.getId() == this.activity.commonParam.getId())
+						{
+							this.activity.newsItem.setImage(t.getImage());
+							break;
+						}
+					}
+					
+					String sdcardPath = "" + Environment.getExternalStorageDirectory();
+					
+					String imageUrl = this.activity.newsItem.getCategory();	
+					if (imageUrl.equals("") || this.activity.newsItem.getImage() != null) 
+					{
+					}
+					else
+					{
+						Vector parts = AppUtils.split(imageUrl, "/");
+						String imageFileName = (String) parts.elementAt(parts.size() - 1);
+						Bitmap bitmap = AppUtils.loadBitmap(sdcardPath + "/" + AppUtils.sharedFolderName + "/" + imageFileName, false);
+						if (bitmap == null) 
+						{
+							bitmap = AppUtils.loadBitmap(imageUrl, true);
+							if(bitmap != null) 
+								AppUtils.saveBitmap(bitmap, sdcardPath + "/" + AppUtils.sharedFolderName + "/" + imageFileName);
+						}
+						this.activity.newsItem.setImage(bitmap);
+						if (t != null)
+							t.setImage(this.activity.newsItem.getImage());
+					}
+					
+					if (this.activity.newsItem.getImage() != null) 
+					{
+						ImageView imageView = (ImageView) this.activity.findViewById(R.id.news_image);
+						imageView.setVisibility(View.VISIBLE);
+						imageView.setImageBitmap(this.activity.newsItem.getImage());
+						imageView.setOnClickListener( new NewsDetailsClickListener(this.activity) );
+						imageView.setOnLongClickListener( new NewsDetailsLongClickListener(this.activity) );
+					}
+					MyTextView titleText = (MyTextView) this.activity.findViewById(R.id.newsTitle_Details);
+					TextView detailsText = (TextView) this.activity.findViewById(R.id.news_Details);
+					titleText.setText(this.activity.newsItem.getTitle());
+					detailsText.setText(this.activity.newsItem.getDate().replace("\r\n", "\n"));
+				}
+			}
+		}
+		catch( Exception ex )
+		{
+			this.activity.finish();
+		}
+	}
+}

@@ -1,0 +1,15 @@
+package com.nordalix.mybus;
+
+import android.view.View;
+
+final class RTaxiMapMenuListener implements View.OnClickListener {
+	final RTaxiMapActivity activity;
+
+	private RTaxiMapMenuListener(final RTaxiMapActivity paramRTaxiMapActivity) {
+		this.activity = paramRTaxiMapActivity;
+	}
+
+	public final void onClick(View paramView) {
+		this.activity.openOptionsMenu();
+	}
+}

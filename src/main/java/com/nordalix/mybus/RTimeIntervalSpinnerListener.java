@@ -1,0 +1,29 @@
+package com.nordalix.mybus;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.Spinner;
+
+final class RTimeIntervalSpinnerListener implements
+		AdapterView.OnItemSelectedListener {
+	final RTimeActivity activity;
+
+	RTimeIntervalSpinnerListener(final RTimeActivity paramRTimeActivity) {
+		this.activity = paramRTimeActivity;
+	}
+
+	public final void onItemSelected(AdapterView<?> paramAdapterView,
+			View paramView, int paramInt, long paramLong) {
+		try {
+			Spinner localSpinner = (Spinner) paramAdapterView;
+			int i = Integer.parseInt(new StringBuilder(String.valueOf(localSpinner
+					.getSelectedItemId())).toString());
+			if (i != Integer.parseInt(RTimeActivity.currentBusLine.getStationNo()) - 1)
+				this.activity.selectStation(i, true);
+		} catch (Exception localException) {
+		}
+	}
+
+	public final void onNothingSelected(AdapterView<?> paramAdapterView) {
+	}
+}

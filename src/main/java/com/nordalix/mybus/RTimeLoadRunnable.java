@@ -1,0 +1,265 @@
+package com.nordalix.mybus;
+
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.nordalix.mybuswz.defines.AdGallery;
+import com.nordalix.mybuswz.defines.AppUtils;
+import com.nordalix.mybuswz.defines.BusLineList;
+import com.nordalix.mybuswz.defines.BusRoute;
+import com.nordalix.mybuswz.defines.DisplayConfig;
+import com.nordalix.mybuswz.defines.StationListInfo;
+import com.nordalix.mybuswz.defines.StopInfo2;
+import com.nordalix.mybuswz.defines.StringData;
+import com.nordalix.mybuswz.defines.UserInfoPacket;
+
+import java.util.Vector;
+
+final class RTimeLoadRunnable implements Runnable {
+	RTimeLoadRunnable(RTimeActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void run() {
+		try {
+			boolean ok = false;
+			Vector vector = new Vector();
+			String sName = null;
+
+			activity.dismissLoading();
+			RTimeActivity.resetStationViews(activity);
+
+			if (!(activity.commandType == 44 || activity.commandType == 145 || activity.commandType == 152)) {
+				if (activity.commandType == 26 && !activity.nearbyLoaded) {
+					if (activity.responseData == null || activity.responseData.length == 0) {
+						RTMapActivity.currentLine = new UserInfoPacket();
+						Toast.makeText(activity, "没有读取到站点经纬度信息", 8000).show();
+					} else {
+						StationListInfo stationListInfo = StationListInfo.fromBytes(activity.responseData);
+						RTMapActivity.stationPoints = stationListInfo.getStations();
+						activity.showNearbyStation(activity.nearbyStation);
+					}
+					if (activity.stationOverlay != null) {
+						activity.stationOverlay.clear();
+						activity.stationOverlay.populate();
+						RTimeActivity.hideRouteLoading(activity);
+					}
+				}
+
+			} else {
+				// 站牌已锁定且当前在站牌页时累加请求次数，
+				// 数据为空时不足三次则重新请求
+				if (activity.locked) {
+					if (RTimeActivity.currentTab.equals("zhanpai")) {
+						activity.errorCount++;
+					}
+				} else
+					activity.errorCount = 0;
+
+				if (activity.responseData != null && activity.responseData.length != 0) {
+					RTimeActivity.prepareRoute(activity);
+
+					if (activity.commandType == 44) {
+						activity.sendAlert = false;
+						RTimeActivity.allStationsText = StringData.fromBytes(activity.responseData)
+								.getText();
+
+						// 将线路所有站点拆成数组
+						vector = AppUtils.splitToVector(RTimeActivity.allStationsText,
+								DisplayConfig.separator);
+						ok = true;
+					} else {
+						BusLineList busLineList = BusLineList.fromBytes(activity.responseData);
+						Vector<BusRoute> lines = busLineList.getLines();
+						boolean found;
+
+						if (lines.size() > 0) {
+							RTimeActivity.routeInfo = (BusRoute) lines.elementAt(0);
+							AppUtils.sortStationsByDistance(RTimeActivity.routeInfo.getStops().getItems());
+
+							if (!RTimeActivity.routeInfo.getDistance().equals("")) {
+								RTimeActivity.allStationsText = RTimeActivity.routeInfo.getDistance();
+								RTMapActivity.stationPoints = RTimeActivity.parseStations(RTimeActivity.routeInfo);
+							}
+
+							if (activity.sendAlert) {
+								if (RTimeActivity.allStationsText == null
+										|| RTimeActivity.allStationsText.equals("")) {
+									found = false;
+								} else {
+									vector = AppUtils.splitToVector(RTimeActivity.allStationsText,
+											DisplayConfig.separator);
+									ok = true;
+									found = true;
+								}
+							} else
+								found = true;
+						} else {
+							found = false;
+						}
+
+						if (!found) {
+							if (activity.sendAlert) {
+								Toast.makeText(activity, "没有该线路方向站点数据",
+										Toast.LENGTH_SHORT).show();
+							} else {
+								Toast.makeText(activity, "读取数据失败",
+										Toast.LENGTH_SHORT).show();
+							}
+
+							activity.exitActivity(true);
+							return;
+						}
+
+						if (activity.sendAlert && activity.commandType == 152) {
+							RTimeActivity.currentBusLine = new UserInfoPacket();
+							RTimeActivity.currentBusLine.setAddress(RTimeActivity.routeInfo.getLineId()
+									.trim());
+							RTimeActivity.currentBusLine.setCity(RTimeActivity.routeInfo.getLineName());
+
+							int nIndex = -1;
+
+							if (!activity.pendingStationText.equalsIgnoreCase("")) {
+								nIndex = RTimeActivity.findStationIndex(
+										activity.pendingStationText, vector);
+							}
+
+							if (nIndex != -1) {
+								RTimeActivity.currentBusLine
+										.setPhone(activity.pendingStationText);
+								RTimeActivity.currentBusLine.setRemark(String
+										.valueOf(nIndex + 1));
+							} else {
+								String end = ((String) vector.elementAt(vector.size() - 1))
+										.trim();
+								RTimeActivity.currentBusLine.setPhone(end);
+								RTimeActivity.currentBusLine.setRemark(String.valueOf(vector
+										.size()));
+							}
+						}
+
+						if (activity.sendAlert) {
+							if (!RTimeActivity.routeInfo.getDistance().equals("")) {
+								RTMapActivity.currentLine = RTMapActivity
+										.toMapLine(RTimeActivity.currentBusLine);
+							}
+						}
+
+						activity.sendAlert = false;
+
+						if (activity.commandType == 152
+								&& !RTimeActivity.routeInfo.getLineName().equals(
+										RTimeActivity.currentBusLine.getCity())) {
+							activity.sendAlert = true;
+							activity.pendingStationText = RTimeActivity.currentBusLine.getPhone();
+							RTimeActivity.currentBusLine.setCity(RTimeActivity.routeInfo.getLineName());
+							activity.reloadRoute();
+							activity.handler.post(activity.refreshTask);
+
+							return;
+						}
+					}
+
+					String station = "线路：" + RTimeActivity.currentBusLine.getAddress();
+					TextView route = (TextView) activity
+							.findViewById(R.id.rtime_router);
+					route.setText(station);
+
+					RTimeActivity.nearestBusText = activity.getResources().getString(
+							R.string.noinfo);
+					String sEndStation = RTimeActivity.currentBusLine.getPhone();
+
+					if (ok) {
+						int nIndex;
+						try {
+							nIndex = RTimeActivity.locateStation(activity, vector);
+							if (nIndex == -1) {
+								activity.clearStationViews();
+								if (activity.fromCollection) {
+									String msg = activity
+											.getResources()
+											.getString(
+													R.string.linefav_invalidation);
+									RTimeActivity.showAlertDialog(activity, msg, false, true);
+									return;
+								} else {
+									station = "可能是由于站点或线路变更，导致查询无效";
+									RTimeActivity.showAlertDialog(activity, station, false, true);
+									return;
+								}
+							} else if (nIndex == 0) {
+								sName = (String) vector.elementAt(vector.size() - 1);
+								String sStart = sName.substring(sName
+										.indexOf(".") + 1);
+								sName = "开往" + sStart + "方向的"
+										+ RTimeActivity.currentBusLine.getAddress()
+										+ "不经过" + sEndStation;
+								RTimeActivity.showAlertDialog(activity, sName, true, false);
+							}
+						} catch (Exception ex) {
+							activity.clearStationViews();
+							sName = (String) vector.elementAt(vector.size() - 1);
+							String sStart = sName.substring(sName.indexOf(".") + 1);
+							station = "开往" + sStart + "方向的"
+									+ RTimeActivity.currentBusLine.getAddress() + "不经过"
+									+ sEndStation;
+							RTimeActivity.showAlertDialog(activity, station, true, true);
+							return;
+						}
+					}
+
+					RTimeActivity.updateStationList(activity);
+					if (!RTimeActivity.lockedBusNumber.equals("")) {
+						StopInfo2 stopInfo = (StopInfo2) RTimeActivity.routeInfo.getStops()
+								.getItems().elementAt(0);
+						RTimeActivity.lockedBusNumber = stopInfo.getPinyin();
+					}
+
+					RTimeActivity.updateInfo(activity, RTimeActivity.routeInfo);
+					RTimeActivity.updateStationViews(activity, RTimeActivity.routeInfo);
+					try {
+						if (activity.busListener == null) {
+							activity.readAdvertisement();
+							Vector adList = GuangGaoReadService
+									.matchAds(RTimeActivity.buildQueryParam());
+							activity.busListener = new AdGallery(activity, adList, false,
+									false);
+						}
+					} catch (Exception ex) {
+					}
+
+					RTimeActivity.requestStationInfo(activity);
+					if (activity.mapTabSpec == null) {
+						RTimeActivity.startAutoRefresh(activity);
+					}
+
+					RTimeActivity.refreshMap(activity);
+				} else {
+					if (activity.locked && (activity.errorCount < 3)) {
+						RTimeActivity.requestStationInfo(activity);
+					} else {
+						activity.errorCount = 0;
+
+						if (RTimeActivity.lockedBusNumber.equals("")) {
+							String sLine = RTimeActivity.currentBusLine.getAddress();
+							sLine = "没有" + sLine + "的站点数据";
+							Toast.makeText(activity, sLine, Toast.LENGTH_SHORT)
+									.show();
+						} else {
+							String sLine = "没有" + RTimeActivity.lockedBusNumber + "的实时数据";
+							Toast.makeText(activity, sLine, Toast.LENGTH_SHORT)
+									.show();
+						}
+
+						activity.exitActivity(true);
+					}
+				}
+			}
+		} catch (Exception ex) {
+			activity.exitActivity(true);
+		}
+	}
+
+	final RTimeActivity activity;
+}

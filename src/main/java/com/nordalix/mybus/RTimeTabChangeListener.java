@@ -1,0 +1,22 @@
+package com.nordalix.mybus;
+
+import android.widget.TabHost;
+
+final class RTimeTabChangeListener implements TabHost.OnTabChangeListener {
+
+	RTimeTabChangeListener(RTimeActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onTabChanged(String tabId) {
+		if (tabId.equals("zhanpai")) {
+			RTimeActivity.currentTab = "zhanpai";
+		} else if (tabId.equals("map")) {
+			RTimeActivity.currentTab = "map";
+			RTimeActivity.refreshMap(activity);
+		}
+	}
+
+	final RTimeActivity activity;
+}

@@ -1,0 +1,48 @@
+package com.nordalix.mybus;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.nordalix.mybuswz.defines.AppUtils;
+import com.nordalix.mybuswz.defines.ExtendedInfo;
+
+import java.util.HashMap;
+
+final class RouteResultItemClickListener implements AdapterView.OnItemClickListener
+{
+    final RouteResultActivity activity;
+    RouteResultItemClickListener(RouteResultActivity a) { activity = a; }
+
+    @Override
+    public final void onItemClick(AdapterView<?> parent, View view, int position, long id)
+    {
+        HashMap<String, Object> map = (HashMap<String, Object>) activity.routeInfo.get(position);
+        ExtendedInfo stationMap = (ExtendedInfo) map.get("BusRoute");
+        if (stationMap.getEndStation() == null || stationMap.getEndStation().trim().equals("")) {
+            AppUtils.showLongToast(activity, "该线路信息不完整，请选择其它线路");
+            return;
+        }
+        String se_time = map.get("BeginEndTime").toString();
+        activity.queryParam.setExtra(stationMap.getCode());
+        activity.queryParam.setCode(stationMap.getDirection());
+
+        Intent intent = new Intent();
+        intent.putExtra("BusLineQueryParam", activity.queryParam.toBytes());
+        intent.putExtra("BeginEndTime", se_time);
+        if (activity.onlySelectRoute) {
+            activity.setResult(Activity.RESULT_OK, intent);
+            activity.finish();
+        } else {
+            if(!activity.queryParam.getTime().equals("")) {
+                intent.setClass(activity, RTimeActivity.class);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            } else {
+                intent.setClass(activity, StationsResultActivity.class);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            }
+            activity.startActivity(intent);
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.nordalix.mybus;
+
+import android.view.View;
+
+import com.nordalix.mybuswz.defines.AppUtils;
+
+final class StationSelectClickListener implements View.OnClickListener {
+    final StationParamActivity activity;
+    
+    StationSelectClickListener(StationParamActivity activity) {
+        this.activity = activity;
+    }
+    
+    public final void onClick(View view) {
+        activity.searchInput.setText(activity.keyword);
+        StationParamActivity.hideKeyboard(activity.searchInput);
+        AppUtils.saveSearchedStation(activity, activity.keyword, true);
+    }
+}

@@ -1,0 +1,24 @@
+package com.nordalix.mybus;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import java.util.HashMap;
+
+final class StationSelectorItemClickListener implements AdapterView.OnItemClickListener {
+    final StationSelectorActivity activity;
+    
+    StationSelectorItemClickListener(StationSelectorActivity activity) {
+        this.activity = activity;
+    }
+
+    public final void onItemClick(AdapterView parent, View view, int pos, long id) {
+        String selected = (String)((HashMap)activity.listView.getItemAtPosition(pos)).get("Text");
+        Intent intent = new Intent();
+        intent.putExtra("TextSelected", selected);
+        activity.setResult(-1, intent);
+        activity.finish();
+    }
+
+}

@@ -1,0 +1,17 @@
+package com.nordalix.mybus;
+
+import android.view.View;
+
+final class SwitchToZhanpaiTabClickListener implements View.OnClickListener {
+
+	SwitchToZhanpaiTabClickListener(RTimeActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		RTimeActivity.tabHost.setCurrentTab(1);
+	}
+
+	final RTimeActivity activity;
+}

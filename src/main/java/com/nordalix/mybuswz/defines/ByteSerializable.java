@@ -1,0 +1,6 @@
+package com.nordalix.mybuswz.defines;
+
+public interface ByteSerializable {
+
+	byte[] toBytes();
+}

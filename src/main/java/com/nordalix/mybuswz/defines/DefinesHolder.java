@@ -1,0 +1,4 @@
+package com.nordalix.mybuswz.defines;
+
+public final class DefinesHolder {
+}

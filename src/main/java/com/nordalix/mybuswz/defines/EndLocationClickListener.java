@@ -1,0 +1,33 @@
+package com.nordalix.mybuswz.defines;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import com.nordalix.mybus.ZhanZhanParamActivity;
+import com.nordalix.mybuswz.mapsearch.MapSearchState;
+
+final class EndLocationClickListener implements View.OnClickListener {
+	final BusBubbleOverlay holder;
+	EndLocationClickListener(BusBubbleOverlay holder){
+		this.holder=holder;
+	}
+	@Override
+	public final void onClick(View v) {
+		MapSearchState.endAddress=holder.lineName;
+		double gpsX = (double) holder.layoutParams.point.getLatitudeE6()/ 1E6;
+		double gpsY = (double) holder.layoutParams.point.getLongitudeE6() / 1E6;
+		MapSearchState.endLat = String.valueOf(gpsX);
+		MapSearchState.endLng = String.valueOf(gpsY);	
+		Intent intent=new Intent();
+		Bundle bundle=new Bundle();
+		bundle.putString("lat",  String.valueOf(holder.layoutParams.lat));
+		bundle.putString("lng", String.valueOf(holder.layoutParams.lng));
+		bundle.putString("address", holder.lineName);
+		bundle.putString("flag", "go");
+		intent.putExtras(bundle);
+		intent.setClass(holder.activity, ZhanZhanParamActivity.class);
+		intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);	
+		holder.activity.startActivityForResult(intent,DisplayConfig.size30);
+	}
+}

@@ -1,0 +1,16 @@
+package com.nordalix.mybuswz.defines;
+
+import android.content.DialogInterface;
+
+final class IgnoreClickListener implements android.content.DialogInterface.OnClickListener {
+
+	final BaseActivity activity;
+
+	IgnoreClickListener(BaseActivity activity1) {
+		this.activity = activity1;
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialog, int which) {
+	}
+}

@@ -1,0 +1,53 @@
+package com.nordalix.mybuswz.defines;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+import android.widget.LinearLayout;
+
+public class MyLinearLayout extends LinearLayout {
+	private GestureDetector gestureDetector;
+	boolean touchFlag = false;
+	private boolean gestureConsumed;
+	public ScrollListener listener;
+
+	public MyLinearLayout(Context context) {
+		super(context);
+	}
+
+	public MyLinearLayout(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		gestureDetector = new GestureDetector(new LayoutGestureListener(this));
+	}
+
+	public final void setListener(ScrollListener listener) {
+		this.listener = listener;
+	}
+
+	@Override
+	public boolean dispatchTouchEvent(MotionEvent ev) {
+
+		gestureConsumed = gestureDetector.onTouchEvent(ev);
+		if (ev.getAction() == MotionEvent.ACTION_UP) {
+			listener.onScrollEnd();
+		}
+		return super.dispatchTouchEvent(ev);
+
+	}
+
+	@Override
+	public boolean onInterceptTouchEvent(MotionEvent event) {
+
+		super.onInterceptTouchEvent(event);
+		return gestureConsumed;
+
+	}
+
+	@Override
+	public boolean onTouchEvent(MotionEvent event) {
+		touchFlag = false;
+		return super.onTouchEvent(event);
+
+	}
+}

@@ -1,0 +1,16 @@
+package com.nordalix.mybuswz.defines;
+
+import android.content.DialogInterface;
+
+final class NeutralClickListener implements android.content.DialogInterface.OnClickListener {
+
+	final BaseActivity activity;
+
+	NeutralClickListener(BaseActivity activity1) {
+		this.activity = activity1;
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialog, int which) {
+	}
+}

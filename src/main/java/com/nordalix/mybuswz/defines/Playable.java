@@ -1,0 +1,10 @@
+package com.nordalix.mybuswz.defines;
+
+public interface Playable {
+
+	void setPlaying(boolean isPlaying);
+
+	void play();
+
+	int getDuration();
+}

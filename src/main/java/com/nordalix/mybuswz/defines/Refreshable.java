@@ -1,0 +1,5 @@
+package com.nordalix.mybuswz.defines;
+
+public interface Refreshable {
+	void refresh();
+}
