@@ -14,7 +14,6 @@ import android.widget.TextView;
 import com.amap.mapapi.core.GeoPoint;
 import com.amap.mapapi.core.OverlayItem;
 import com.amap.mapapi.map.MapView;
-import com.amap.mapapi.map.MapView$LayoutParams;
 import com.nordalix.mybus.R;
 import com.nordalix.mybus.ZhanZhanParamActivity;
 import com.nordalix.mybuswz.defines.LineDetail;
@@ -44,7 +43,7 @@ public final class PoiOverlay extends com.amap.mapapi.map.a implements
     private int anchorY = -30;
     public boolean clickable = true;
     public boolean detailEnabled = true;
-    MapView$LayoutParams layoutParams;
+    MapView.LayoutParams layoutParams;
     private MapView mapView;
     private com.amap.mapapi.map.e callback;
     View.OnClickListener detailClickListener = new BubbleDetailClickListener(
@@ -110,7 +109,7 @@ public final class PoiOverlay extends com.amap.mapapi.map.a implements
     private void showBubble(OverlayItem item) {
         try {
             // 气泡设置
-            layoutParams = (MapView$LayoutParams) bubbleView.getLayoutParams();
+            layoutParams = (MapView.LayoutParams) bubbleView.getLayoutParams();
             this.layoutParams.c = this.anchorX;
             this.layoutParams.d = this.anchorY;
             this.point = item.d();
