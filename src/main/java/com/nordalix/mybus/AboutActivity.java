@@ -6,7 +6,7 @@ import android.widget.SimpleAdapter;
 import android.widget.TextView;
 
 import com.nordalix.mybuswz.defines.AlertDialogBuilder;
-import com.nordalix.mybuswz.defines.AppGlobals;
+import com.nordalix.mybuswz.defines.AppUtils;
 import com.nordalix.mybuswz.defines.BaseActivity;
 import com.nordalix.mybuswz.utils.AppStateHolder;
 
@@ -21,12 +21,12 @@ public class AboutActivity extends BaseActivity
 
 	public static String getPromoter()
 	{
-		return AppGlobals.developerName;		
+		return AppUtils.developerName;		
 	}
 
 	public final void showLawStatement()
 	{
-		String str = AppGlobals.loadAboutText(this, "lawservice.txt");
+		String str = AppUtils.loadAboutText(this, "lawservice.txt");
 		new AlertDialogBuilder(this).setTitle("法律声明").setMessage(str).disableCenterMessage().setPositiveButton("同意",
 				new AboutActivityConfirmListener(this)).setNegativeButton("拒绝", new AboutDialogClickListener(this)).
 				setCancelable(false).create().show();
@@ -39,7 +39,7 @@ public class AboutActivity extends BaseActivity
 		requestWindowFeature(1);// 不显示标题
 		setContentView(R.layout.setting_layout);
 
-		if(AppGlobals.ensureLoggedIn(this))
+		if(AppUtils.ensureLoggedIn(this))
 		{
 			hideTopNotifyBar();
 	
@@ -50,12 +50,12 @@ public class AboutActivity extends BaseActivity
 			String info = getResources().getString(R.string.our_app_name) + "始创于2009年，是中国领先的面向公众出行的实时信息互动平台，"
 					+ "其主要致力于为移动用户提供实时交通信息，以及新鲜、即时的生活信息互动搜索等服务。";
 	
-			String info2 = "运营推广：  " + AppGlobals.developerName + "\n权威数据：  " + AppGlobals.operatorName + "\n技术支持：  " + "示例软件";
+			String info2 = "运营推广：  " + AppUtils.developerName + "\n权威数据：  " + AppUtils.operatorName + "\n技术支持：  " + "示例软件";
 	
-			String hotline = "客服电话：" + AppGlobals.supportPhone;
-			String website = "网址：" + AppGlobals.sinaWeiboTag;
+			String hotline = "客服电话：" + AppUtils.supportPhone;
+			String website = "网址：" + AppUtils.sinaWeiboTag;
 			
-			String sInfo = (AppGlobals.isFlagAd) ? "已是最新版本" : "不是最新版本";
+			String sInfo = (AppUtils.isFlagAd) ? "已是最新版本" : "不是最新版本";
 	
 			String version = "当前版本:" + AppStateHolder.getVersionName(this) + "\n" + "版本编号:" + AppStateHolder.getVersionCode(this) + "\n" + sInfo;
 	

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.nordalix.mybuswz.account.HttpRequestTask;
 import com.nordalix.mybuswz.defines.AdviceRecord;
 import com.nordalix.mybuswz.defines.AlertDialogBuilder;
-import com.nordalix.mybuswz.defines.AppGlobals;
+import com.nordalix.mybuswz.defines.AppUtils;
 import com.nordalix.mybuswz.defines.BaseActivity;
 import com.nordalix.mybuswz.defines.StatusPayloadListener;
 
@@ -53,7 +53,7 @@ public class AdviceActivity extends BaseActivity implements StatusPayloadListene
 		String content = activity.contentEdit.getText().toString().trim();
 		if (content.equals(""))
 		{
-			AppGlobals.showMessage(activity, "请输入留言内容");
+			AppUtils.showLongToast(activity, "请输入留言内容");
 		}
 		else if (!HttpRequestTask.isPrimaryIdAssigned() && !loginPromptShown && RegisterActivity.isLoginPromptEnabled())
 		{
@@ -70,10 +70,10 @@ public class AdviceActivity extends BaseActivity implements StatusPayloadListene
 					.setMessage(activity.getResources().getString(R.string.is_submiting_data))
 					.setButton(R.string.cancel, new AdviceCancelListener(activity)).setCancelable(false).showDialog();
 			AdviceRecord record = new AdviceRecord();
-			record.setUserId(AppGlobals.userId);
+			record.setUserId(HttpRequestTask.getPhoneId());
 			record.setType(activity.adviceType);
 			record.setContent(content);
-			activity.task = new HttpRequestTask(AppGlobals.submitTarget, 77, record, activity);
+			activity.task = new HttpRequestTask(AppUtils.deviceTag, 77, record, activity);
 			AdviceSendTask sendTask = new AdviceSendTask(activity);
 			activity.handler9.post(sendTask);
 		}
@@ -125,7 +125,7 @@ public class AdviceActivity extends BaseActivity implements StatusPayloadListene
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(1);// 不显示标题
 
-		if(AppGlobals.ensureLoggedIn(this))
+		if(AppUtils.ensureLoggedIn(this))
 		{
 			setContentView(R.layout.advice);
 
@@ -166,13 +166,13 @@ public class AdviceActivity extends BaseActivity implements StatusPayloadListene
 			replyButton.setOnClickListener(new AdviceClickListener(this));
 
 			tipsView = (TextView)findViewById(R.id.advice_tips_TV);
-			if (AppGlobals.cityCode.equals("0592") && !HttpRequestTask.isPrimaryIdAssigned())
+			if (AppUtils.cityCode.equals("0592") && !HttpRequestTask.isPrimaryIdAssigned())
 			{
 				tipText = "\n温馨提示：注册后提交意见留言，有机会获得话费赠送哦。";
 				String oldTips = tipsView.getText().toString();
 				tipsView.setText(oldTips+tipText);
 			}
-			else if(AppGlobals.cityCode.equals("0750"))
+			else if(AppUtils.cityCode.equals("0750"))
 			{
 				tipsView.setText("如果您发现线路或站点不准，对当地公交公司运营、服务有什么意见或建议，请告诉我们，谢谢！");
 			}

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.nordalix.mybuswz.account.HttpRequestTask;
-import com.nordalix.mybuswz.defines.AppGlobals;
+import com.nordalix.mybuswz.defines.AppUtils;
 import com.nordalix.mybuswz.defines.BaseActivity;
 import com.nordalix.mybuswz.defines.LineList;
 import com.nordalix.mybuswz.defines.MyListView;
@@ -93,7 +93,7 @@ public class AdviceAndReplyActivity extends BaseActivity implements StatusPayloa
 		bm1.setFlag(startIndex);
 		bm1.setValue(pageSize);
 
-		request = new HttpRequestTask(AppGlobals.deviceTag, 151, bm1, this);
+		request = new HttpRequestTask(AppUtils.deviceTag, 151, bm1, this);
 		postRefresh();
 	}
 
@@ -106,7 +106,7 @@ public class AdviceAndReplyActivity extends BaseActivity implements StatusPayloa
 
 		setContentView(R.layout.advice_reply);
 
-		if(AppGlobals.ensureLoggedIn(this))
+		if(AppUtils.ensureLoggedIn(this))
 		{		
 			hideTopNotifyBar();
 	

@@ -18,11 +18,11 @@ final class BusProposalCheckClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		if(ZhanZhanParamActivity.isStationName(activity, MapSearchState.stationName)) {
-			AppUtils.saveSearchedStation(activity, MapSearchState.stationName, false);
+		if(ZhanZhanParamActivity.isStationName(activity, MapSearchState.markTitle)) {
+			AppUtils.saveSearchedStation(activity, MapSearchState.markTitle, false);
 		}else {
-			MapSearchActivity.pendingLat = MapSearchState.latitude;
-			MapSearchActivity.pendingLng = MapSearchState.longitude;
+			MapSearchActivity.pendingLat = MapSearchState.markLat;
+			MapSearchActivity.pendingLng = MapSearchState.markLng;
 			activity.requestData(false);
 		}		
 	}

@@ -11,6 +11,6 @@ final class CancelUpdateDialogListener implements android.content.DialogInterfac
 
     public final void onClick(DialogInterface dialog, int which) {
         activity.cityManager.cancelled = true;
-        if (activity.cityManager.downloadTask != null) activity.cityManager.downloadTask.cancel();
+        if (activity.cityManager.progressDialog != null) activity.cityManager.progressDialog.cancel();
     }
 }

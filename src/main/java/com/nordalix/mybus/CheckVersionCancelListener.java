@@ -11,8 +11,8 @@ final class CheckVersionCancelListener implements DialogInterface.OnClickListene
 
     public final void onClick(DialogInterface dialog, int which) {
         activity.downloadHolder.cancelled = true;
-        if(activity.downloadHolder.dialog != null) {
-            activity.downloadHolder.dialog.cancel();
+        if(activity.downloadHolder.progressDialog != null) {
+            activity.downloadHolder.progressDialog.cancel();
         }
     }
 

@@ -15,8 +15,8 @@ final class ConfirmUpdateDialogListener implements
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		this.activity.downloadController.forceUpdate = true;
-		AppStateHolder.state = -1;
+		this.activity.downloadController.cancelled = true;
+		AppStateHolder.updateState = -1;
 		this.activity.handler.post(this.activity.exitCallback);
 	}
 }

@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.nordalix.mybuswz.defines.AppConstants;
+import com.nordalix.mybuswz.defines.DisplayConfig;
 import com.nordalix.mybuswz.defines.AppUtils;
 import com.nordalix.mybuswz.defines.BaseActivity;
 import com.nordalix.mybuswz.defines.HistoryItemListener;
@@ -65,11 +65,11 @@ public class HcParamActivity extends BaseActivity implements HistoryItemListener
 			return;
 		}
 		
-		String[] stations = AppUtils.loadStationNames(this);
+		String[] stations = AppUtils.loadStationNames(this).toArray(new String[0]);
 		if(stations != null && stations.length > 10){
-			int nResult = AppUtils.matchStationName(stationInfomation[0], stations);
+			int nResult = AppUtils.indexOfStation(stationInfomation[0], java.util.Arrays.asList(stations));
 			if(nResult == 0){
-				if(AppUtils.autoSyncStationData){
+				if(AppUtils.checkStationOnStartApp){
 					AppUtils.showLongToast(this, "没有 "+stationInfomation[0]+" 相关站点");
 					return;
 				}
@@ -85,13 +85,13 @@ public class HcParamActivity extends BaseActivity implements HistoryItemListener
 				startBundle.putString("InputText", stationInfomation[0]);
 				startBundle.putStringArray("StringArray", stations);
 				startIntent.putExtras(startBundle);
-				startActivityForResult(startIntent,AppConstants.REQUEST_SELECT_FROM_LIST);
+				startActivityForResult(startIntent,DisplayConfig.size20);
 				return;
 			}
 			
-			nResult = AppUtils.matchStationName(stationInfomation[1], stations);
+			nResult = AppUtils.indexOfStation(stationInfomation[1], java.util.Arrays.asList(stations));
 			if(nResult == 0){
-				if(AppUtils.autoSyncStationData){
+				if(AppUtils.checkStationOnStartApp){
 					AppUtils.showLongToast(this, "没有 "+stationInfomation[1]+" 相关站点");
 					return;
 				}
@@ -107,7 +107,7 @@ public class HcParamActivity extends BaseActivity implements HistoryItemListener
 				startBundle.putString("InputText", stationInfomation[1]);
 				startBundle.putStringArray("StringArray", stations);
 				startIntent.putExtras(startBundle);
-				startActivityForResult(startIntent,AppConstants.REQUEST_SELECT_FROM_LIST + 1);
+				startActivityForResult(startIntent,DisplayConfig.size20 + 1);
 				return;
 			}
 		}
@@ -120,7 +120,7 @@ public class HcParamActivity extends BaseActivity implements HistoryItemListener
 		HistoryItem histItem = new HistoryItem();
 		histItem.setHomeUrl(stationInfomation[0]);
 		histItem.setTitle(stationInfomation[1]);
-		HistoryManager.addHistory(this, histItem, HistoryManager.TYPE_TRANSFER);
+		HistoryManager.save(this, histItem, HistoryManager.TYPE_TRANSFER);
 		
 		SmallRecordInfo info = new SmallRecordInfo();
 		info.part1 = stationInfomation[0];
@@ -164,7 +164,7 @@ public class HcParamActivity extends BaseActivity implements HistoryItemListener
 	//处理回调
 	@Override
 	public void onActivityResult(int requestCode,int resultCode,Intent data){
-		if(requestCode == AppConstants.REQUEST_SELECT_FROM_LIST){
+		if(requestCode == DisplayConfig.size20){
 			switch (resultCode) {
 			case RESULT_OK:
 				String temp = data.getExtras().getString("TextSelected");
@@ -175,7 +175,7 @@ public class HcParamActivity extends BaseActivity implements HistoryItemListener
 			default:
 				break;
 			}
-		}else if(requestCode == AppConstants.REQUEST_SELECT_FROM_LIST + 1){
+		}else if(requestCode == DisplayConfig.size20 + 1){
 			switch (resultCode) {
 			case RESULT_OK:
 				String temp = data.getExtras().getString("TextSelected");
@@ -186,7 +186,7 @@ public class HcParamActivity extends BaseActivity implements HistoryItemListener
 			default:
 				break;
 			}
-		}else if(requestCode == AppConstants.REQUEST_SELECT_FROM_LIST + 2){
+		}else if(requestCode == DisplayConfig.size20 + 2){
 			switch (resultCode) {
 			case RESULT_OK:
 				String temp = data.getExtras().getString("TextSelected");
@@ -196,7 +196,7 @@ public class HcParamActivity extends BaseActivity implements HistoryItemListener
 			default:
 				break;
 			}
-		}else if(requestCode == AppConstants.REQUEST_SELECT_FROM_LIST + 3){
+		}else if(requestCode == DisplayConfig.size20 + 3){
 			switch (resultCode) {
 			case RESULT_OK:
 				String temp = data.getExtras().getString("TextSelected");
@@ -207,7 +207,7 @@ public class HcParamActivity extends BaseActivity implements HistoryItemListener
 				break;
 			}
 			
-		}else if(requestCode == AppConstants.REQUEST_SELECT_FROM_LIST + 4){
+		}else if(requestCode == DisplayConfig.size20 + 4){
 			switch (resultCode) {
 			case RESULT_OK:
 				Bundle bundle = data.getExtras();

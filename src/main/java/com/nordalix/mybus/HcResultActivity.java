@@ -242,7 +242,7 @@ public class HcResultActivity extends BaseActivity implements StatusPayloadListe
 			secondLine = secondLine.replace("）", ")");
 			plan.setSecondLine(secondLine);
 			
-			Vector firstParts = AppUtils.split(plan.getFirstLine(), "(");
+			Vector firstParts = AppUtils.splitTrimmed(plan.getFirstLine(), "(");
 			if (firstParts.isEmpty()) {
 				continue;
 			}
@@ -250,11 +250,11 @@ public class HcResultActivity extends BaseActivity implements StatusPayloadListe
 			if (!firstName.endsWith("路"))
 				firstName = firstName + "路";
 			
-			Vector secondParts = AppUtils.split(plan.getSecondLine(), "(");
+			Vector secondParts = AppUtils.splitTrimmed(plan.getSecondLine(), "(");
 			if (secondParts.isEmpty()) {
 				continue;
 			}
-			String secondName = (String) AppUtils.split(plan.getSecondLine(), "(").elementAt(0);
+			String secondName = (String) AppUtils.splitTrimmed(plan.getSecondLine(), "(").elementAt(0);
 			if (!secondName.endsWith("路"))
 				secondName = secondName + "路";
 			
@@ -284,7 +284,7 @@ public class HcResultActivity extends BaseActivity implements StatusPayloadListe
 		
 		if (planItems.size() == 0)
 		{
-			AppUtils.showMessage(activity, "没有从 " + activity.searchParam.startName + " 到 " + activity.searchParam.endName + " 的换乘方案");
+			AppUtils.showLongToast(activity, "没有从 " + activity.searchParam.startName + " 到 " + activity.searchParam.endName + " 的换乘方案");
 			activity.finish();
 		} else {
 			ColumnListAdapter adapter = new ColumnListAdapter(activity, planItems, R.layout.hcresult_list,
@@ -294,7 +294,7 @@ public class HcResultActivity extends BaseActivity implements StatusPayloadListe
 			activity.routeListView.setAdapter(adapter);
 			activity.fromView.setText(activity.searchParam.startName);
 			activity.toView.setText(activity.searchParam.endName);
-			AppUtils.showTip(activity, "有 " + planItems.size() + " 个换乘方案");
+			AppUtils.showShortToast(activity, "有 " + planItems.size() + " 个换乘方案");
 			try
 			{
 				TextView hcTitle = (TextView) activity.findViewById(R.id.title);
@@ -441,7 +441,7 @@ public class HcResultActivity extends BaseActivity implements StatusPayloadListe
 		super.onCreate(savedInstanceState);
 		this.requestWindowFeature(1);//无标题
 		 setContentView(R.layout.hcresult);
-		 if (!AppUtils.getDbHelper(this)) {
+		 if (!AppUtils.ensureLoggedIn(this)) {
 			 return;
 		 }
 
@@ -501,13 +501,13 @@ public class HcResultActivity extends BaseActivity implements StatusPayloadListe
 			case 6: //小贴士
 				if (id == 1)//添加到收藏
 				{
-					if (AppUtils.loginPromptCount < AppUtils.loginPromptLimit
+					if (AppUtils.loginStateC < AppUtils.loginStateB
 							&& !MyCollectionActivity.loggedIn
 							&& !HttpRequestTask.isPrimaryIdAssigned()
-							&& AppUtils.loginPromptEnabled
+							&& AppUtils.isFlagAj
 							&& RegisterActivity.isSpecialRegion())
 					{
-						AppUtils.loginPromptCount++;
+						AppUtils.loginStateC++;
 						PreParamStore.savePreParams(this);
 						new AlertDialogBuilder(this)
 			             .setTitle("提示")

@@ -41,7 +41,7 @@ public class LoginActivity extends Activity
 	
 	final void exitApp()
 	{
-		downloadController.stopRequested = true;
+		downloadController.cancelled = true;
 		System.exit(0);
 	} 
 	
@@ -107,7 +107,7 @@ public class LoginActivity extends Activity
 	{
 		if (keyCode == 4)
 		{
-        	if (this.downloadController != null && downloadController.downloadDialog.isShowing()) //此处Dialog为下载程序更新时提示才有用
+        	if (this.downloadController != null && downloadController.progressDialog.isShowing()) //此处Dialog为下载程序更新时提示才有用
         	{
         		new AlertDialogBuilder(this).setMessage("是否停止下载并退出程序？")
         			.setPositiveButton("是", new ConfirmUpdateDialogListener(this))

@@ -14,7 +14,7 @@ final class LoginStatusChecker implements Runnable {
 
 	@Override
 	public void run() {
-		if (AppStateHolder.state == 0) // 自动转入下一页面
+		if (AppStateHolder.updateState == 0) // 自动转入下一页面
 		{
 			while (!this.activity.exiting && this.activity.retryCount < 30 * 1) {
 				try {
@@ -29,24 +29,24 @@ final class LoginStatusChecker implements Runnable {
 			this.activity.finish();
 			return;
 		}
-		if (AppStateHolder.state == 3)
+		if (AppStateHolder.updateState == 3)
 		{
 			if (this.activity.downloadController.isUpdateNeeded()) {
 				this.activity.downloadController.startDownload();
 				this.activity.downloadController.waitForDownload();
 			} else {
 				this.activity.downloadController.cancelDownload();
-				AppStateHolder.state = 0;
+				AppStateHolder.updateState = 0;
 				this.activity.handler
 						.post(this.activity.exitCallback);
 			}
-		} else if (AppStateHolder.state == 4) {
-			AppStateHolder.state = 0;
+		} else if (AppStateHolder.updateState == 4) {
+			AppStateHolder.updateState = 0;
 			this.activity.handler
 					.post(this.activity.exitCallback);
-		} else if (AppStateHolder.state == -1) {
+		} else if (AppStateHolder.updateState == -1) {
 			this.activity.exitApp();
-		} else if (AppStateHolder.state == -4) {
+		} else if (AppStateHolder.updateState == -4) {
 			// 网络更新有问题
 			this.activity.showSaveDataDialog(this.activity, "提示",
 					"由于网络原因，程序更新失败！");

@@ -16,7 +16,7 @@ import android.widget.Toast;
 import com.nordalix.mybuswz.account.HttpRequestTask;
 import com.nordalix.mybuswz.defines.AdGallery;
 import com.nordalix.mybuswz.defines.AlertDialogBuilder;
-import com.nordalix.mybuswz.defines.AppDialog;
+import com.nordalix.mybuswz.defines.ThemedDialog;
 import com.nordalix.mybuswz.defines.AppUtils;
 import com.nordalix.mybuswz.defines.IntRecord;
 import com.nordalix.mybuswz.defines.StatusPayloadListener;
@@ -110,7 +110,7 @@ public class MainActivity extends Activity implements StatusPayloadListener {
 	// 取号结束后，按需从远程获取收藏，否则直接登记来访
 	static void fetchCollection(MainActivity activity) {
 		MyCollectionActivity.hasRemoteCollection = false;
-		if (HttpRequestTask.isPrimaryIdSet() && AppUtils.remoteCollectionEnabled) {
+		if (HttpRequestTask.isPrimaryIdSet() && AppUtils.autoUseRemoteCollection) {
 			fetchSkipped = false;
 			CollectionFetchParam param = new CollectionFetchParam(activity);
 			activity.collectionTask = new HttpRequestTask(AppUtils.deviceTag, 50, param, activity);
@@ -192,7 +192,7 @@ public class MainActivity extends Activity implements StatusPayloadListener {
 
 	public final void showLawDeclaration() {
 		String content = AppUtils.loadAboutText(this, "lawservice.txt");  
-		AppDialog alert = new AlertDialogBuilder(MainActivity.this)
+		ThemedDialog alert = new AlertDialogBuilder(MainActivity.this)
 		.setTitle("法律声明").setMessage(content)
 		.disableCenterMessage ()
 		.setPositiveButton("同意",

@@ -12,7 +12,7 @@ final class MainCheckUpdateRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		if (AppStateHolder.state == 6) {
+		if (AppStateHolder.updateState == 6) {
 			this.activity.refreshGrid();
 		}
 	}

@@ -10,7 +10,7 @@ import android.widget.SimpleAdapter;
 import android.widget.Toast;
 
 import com.nordalix.mybuswz.defines.AlertDialogBuilder;
-import com.nordalix.mybuswz.defines.AppDialog;
+import com.nordalix.mybuswz.defines.ThemedDialog;
 import com.nordalix.mybuswz.history.HistoryManager;
 import com.nordalix.mybuswz.history.HistorySelectorActivity;
 
@@ -21,7 +21,7 @@ public class MeActivity extends Activity {
 
 	// 打开网址收藏，没有时给出提示
 	static void openUrlCollection(MeActivity activity) {
-		if (HistoryManager.getInstance(activity, HistoryManager.TYPE_WEBSITE).getItems().size() > 0) {
+		if (HistoryManager.load(activity, HistoryManager.TYPE_WEBSITE).getItems().size() > 0) {
 			Intent intent = new Intent();
 			intent.setClass(activity, HistorySelectorActivity.class);
 			Bundle bundle = new Bundle();
@@ -45,7 +45,7 @@ public class MeActivity extends Activity {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) { // 退出程序
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			AppDialog isExit = new AlertDialogBuilder(MeActivity.this).setMessage(
+			ThemedDialog isExit = new AlertDialogBuilder(MeActivity.this).setMessage(
 					"是否退出" + this.getResources().getString(R.string.app_name) + "？")
 					.setPositiveButton("是", new MeLogoutDialogListener(this))
 					.setNegativeButton("否", new MeCancelDialogListener(this)).create();

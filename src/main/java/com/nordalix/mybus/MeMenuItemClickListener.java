@@ -66,7 +66,7 @@ final class MeMenuItemClickListener implements AdapterView.OnItemClickListener {
 			Uri uri1 = Uri.parse(com.nordalix.mybuswz.defines.AppUtils.sinaWeiboTag);
 			//厦门公交独有的
 			if (com.nordalix.mybuswz.defines.AppUtils.cityCode.equals("0592")) {
-				uri1 = com.nordalix.mybuswz.defines.AppUtils.buildUri(com.nordalix.mybuswz.defines.AppUtils.sinaWeiboTag);
+				uri1 = com.nordalix.mybuswz.defines.AppUtils.buildShareUri(com.nordalix.mybuswz.defines.AppUtils.sinaWeiboTag);
 			}
 
 			Intent intent1 = new Intent("android.intent.action.VIEW", uri1);
@@ -104,7 +104,7 @@ final class MeMenuItemClickListener implements AdapterView.OnItemClickListener {
             }
 
 			encodedCityName = URLEncoder.encode(encodedCityName);
-			Uri uri3=com.nordalix.mybuswz.defines.AppUtils.buildUri("http://weather.ompfj.com.cn/cw_wap.do?cityName="+encodedCityName);
+			Uri uri3=com.nordalix.mybuswz.defines.AppUtils.buildShareUri("http://weather.ompfj.com.cn/cw_wap.do?cityName="+encodedCityName);
 			Intent intent3 = new Intent("android.intent.action.VIEW", uri3);
 			activity.startActivity(intent3);
             break;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.nordalix.mybuswz.account.HttpRequestTask;
 import com.nordalix.mybuswz.defines.AlertDialogBuilder;
-import com.nordalix.mybuswz.defines.AppDialog;
+import com.nordalix.mybuswz.defines.ThemedDialog;
 import com.nordalix.mybuswz.defines.AppUtils;
 import com.nordalix.mybuswz.defines.BaseActivity;
 import com.nordalix.mybuswz.utils.AppStateHolder;
@@ -63,7 +63,7 @@ public class MoreActivity extends BaseActivity {
 	// 选择微博菜单
 	static void showWeiboMenu(MoreActivity activity) {
 		View view = LayoutInflater.from(activity).inflate(R.layout.select_way, null);
-		AppDialog dialog = new AlertDialogBuilder(activity).setView(view)
+		ThemedDialog dialog = new AlertDialogBuilder(activity).setView(view)
 				.setTitle("选择微博").setNegativeButton("取消", null).create();
 		ListView listView = (ListView) view.findViewById(R.id.lv_select_way);
 		String[] names = {"掌上公交官方微博", "无线城市官方微博"};
@@ -177,7 +177,7 @@ public class MoreActivity extends BaseActivity {
 		
 		// 其它城市更新
 		ImageView newCityTip = (ImageView) findViewById(R.id.new_tip_city);
-		if (AppStateHolder.hasCityUpdate ()) { // 有更新
+		if (FlagChecker.hasPendingFlag ()) { // 有更新
 			newCityTip.setVisibility(View.VISIBLE);
 		} else {
 			newCityTip.setVisibility(View.GONE);
@@ -186,7 +186,7 @@ public class MoreActivity extends BaseActivity {
 
 	@Override
 	public final void confirmExit() {// 退出程序
-		AppDialog isExit = new AlertDialogBuilder(MoreActivity.this).setMessage("是否退出" + this.getResources().getString(R.string.app_name) + "？")
+		ThemedDialog isExit = new AlertDialogBuilder(MoreActivity.this).setMessage("是否退出" + this.getResources().getString(R.string.app_name) + "？")
 						.setPositiveButton("是", new MoreExitConfirmListener(this))
 						.setNegativeButton("否", new MoreDismissDialogListener(this)).create();
 		// 显示对话框

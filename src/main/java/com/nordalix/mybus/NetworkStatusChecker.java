@@ -12,14 +12,14 @@ final class NetworkStatusChecker implements Runnable {
     }
 
     public final void run() {
-        if (AppStateHolder.statusCode != 0) {
-            if (AppStateHolder.statusCode == 3) {
-                activity.cityManager.retry();
-            } else if (AppStateHolder.statusCode == 4) {
-                activity.cityManager.retry();
-            } else if (AppStateHolder.statusCode == -1) {
+        if (AppStateHolder.updateState != 0) {
+            if (AppStateHolder.updateState == 3) {
+                activity.cityManager.continueUpdate();
+            } else if (AppStateHolder.updateState == 4) {
+                activity.cityManager.continueUpdate();
+            } else if (AppStateHolder.updateState == -1) {
                 activity.dismissDownloadDialog();
-            } else if (AppStateHolder.statusCode == -4) {
+            } else if (AppStateHolder.updateState == -4) {
                 activity.dismissDownloadDialog();
                 Toast.makeText(activity, activity.getResources().getString(R.string.please_check_networks), 8000).show();
             }

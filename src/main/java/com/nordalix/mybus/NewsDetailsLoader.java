@@ -57,7 +57,7 @@ final class NewsDetailsLoader implements Runnable
 					}
 					else
 					{
-						Vector parts = AppUtils.split(imageUrl, "/");
+						Vector parts = AppUtils.splitTrimmed(imageUrl, "/");
 						String imageFileName = (String) parts.elementAt(parts.size() - 1);
 						Bitmap bitmap = AppUtils.loadBitmap(sdcardPath + "/" + AppUtils.sharedFolderName + "/" + imageFileName, false);
 						if (bitmap == null) 

@@ -30,12 +30,12 @@ final class QueryResultRunnable implements Runnable {
           byte[] payloadBytes = activity.resultData;
           PayloadHolder localPayloadHolder = PayloadHolder.fromBytes(payloadBytes);
           if ((activity.fromMapSearch) && ((localPayloadHolder.getKind() == 1) || (localPayloadHolder.getKind() == 2) || (localPayloadHolder.getKind() == 3))) {
-            MapSearchState.searchResult = localPayloadHolder;
-            MapSearchState.searchParam = activity.searchParam;
+            MapSearchState.zhanZhanResult = localPayloadHolder;
+            MapSearchState.lastRecord = activity.searchParam;
           } 
           if (localPayloadHolder.getKind() == 1) {
-            MapSearchState.searchResult = localPayloadHolder;
-            MapSearchState.searchParam = activity.searchParam;
+            MapSearchState.zhanZhanResult = localPayloadHolder;
+            MapSearchState.lastRecord = activity.searchParam;
             activity.searching = true;
             ArrayList<HashMap<String,Object>> lines = localPayloadHolder.getPayloadA().getLines();
             activity.routeRaw = lines;
@@ -93,7 +93,7 @@ final class QueryResultRunnable implements Runnable {
               Toast.makeText(activity, noPlanMessage, 0).show();
               activity.finish();
             } else {
-              MapSearchState.searchResult.setPayloadB(localLineData);
+              MapSearchState.zhanZhanResult.setPayloadB(localLineData);
               String title = localLineData.title;
               MapSearchState.startName = title;
               String subtitle = localLineData.subtitle;
@@ -107,24 +107,24 @@ final class QueryResultRunnable implements Runnable {
               String footer = localLineData.footer;
               MapSearchState.endLng = footer;
               String startName = MapSearchState.startName;
-              MapSearchState.queryStartName = startName;
+              MapSearchState.proposalStartName = startName;
               String startLat = MapSearchState.startLat;
-              MapSearchState.queryStartLat = startLat;
+              MapSearchState.proposalStartLat = startLat;
               String startLng = MapSearchState.startLng;
-              MapSearchState.queryStartLng = startLng;
+              MapSearchState.proposalStartLng = startLng;
               String endName = MapSearchState.endName;
-              MapSearchState.queryEndName = endName;
+              MapSearchState.proposalEndName = endName;
               String endLat = MapSearchState.endLat;
-              MapSearchState.queryEndLat = endLat;
+              MapSearchState.proposalEndLat = endLat;
               String endLng = MapSearchState.endLng;
-              MapSearchState.queryEndLng = endLng;
+              MapSearchState.proposalEndLng = endLng;
               SmallRecordInfo localSmallRecordInfo = new SmallRecordInfo();
-              MapSearchState.searchParam = localSmallRecordInfo;
-              String queryStartName = MapSearchState.queryStartName;
-              MapSearchState.searchParam.part1 = queryStartName;
+              MapSearchState.lastRecord = localSmallRecordInfo;
+              String queryStartName = MapSearchState.proposalStartName;
+              MapSearchState.lastRecord.part1 = queryStartName;
 
-              String queryEndName = MapSearchState.queryEndName;
-              MapSearchState.searchParam.part4 = queryEndName;
+              String queryEndName = MapSearchState.proposalEndName;
+              MapSearchState.lastRecord.part4 = queryEndName;
 
               Intent localIntent = new Intent();
               int clearTopFlag = Intent.FLAG_ACTIVITY_CLEAR_TOP;

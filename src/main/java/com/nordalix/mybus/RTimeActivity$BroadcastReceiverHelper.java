@@ -41,7 +41,7 @@ public class RTimeActivity$BroadcastReceiverHelper extends BroadcastReceiver {
 			// 响应设置上车站点广播
 			try {
 				String stationName = intent.getStringExtra("WaitingStationName");
-				Vector allStations = AppUtils.buildRouteList(RTimeActivity.allStationsText, DisplayConfig.separator);
+				Vector allStations = AppUtils.splitTrimmed(RTimeActivity.allStationsText, DisplayConfig.separator);
 				
 				int idx = RTimeActivity.findStationIndex(stationName, allStations);
 				if (idx >= 0 && idx < allStations.size()) {
@@ -71,7 +71,7 @@ public class RTimeActivity$BroadcastReceiverHelper extends BroadcastReceiver {
 					// 保存车牌号码到历史记录中
 					HistoryItem item = new HistoryItem();
 					item.setHomeUrl(RTimeActivity.lockedBusNumber);
-					HistoryManager.saveHistory(activity, item, HistoryManager.historyType);
+					HistoryManager.save(activity, item, HistoryManager.busNumberType);
 				}
 			}
 			

@@ -616,7 +616,7 @@ public class RTimeActivity extends ActivityGroup implements StatusPayloadListene
             }
             try{
                 info.setWaitingIndex(String.valueOf(Integer.parseInt(currentBusLine.getRemark()) - 1));
-                String[] result = AppUtils.computeArrivalInfo(info, lockedBusNumber);
+                String[] result = AppUtils.findNearestStations(info, lockedBusNumber);
                 nearest = result[0];
                 next = result[1];
                 if (!result[6].equals("") && !result[6].startsWith("0.00")){
@@ -975,7 +975,7 @@ public class RTimeActivity extends ActivityGroup implements StatusPayloadListene
                     AppUtils.saveBusNumber(this, lockedBusNumber);
                     HistoryItem localHistoryItem = new HistoryItem();
                     localHistoryItem.setHomeUrl(lockedBusNumber);
-                    HistoryManager.addRecord(this, localHistoryItem, HistoryManager.busNumberType);
+                    HistoryManager.save(this, localHistoryItem, HistoryManager.busNumberType);
                 }
                 waitingStationLabel = bundle.getString("WaitingOrOff");
                 TextView tips = (TextView)findViewById(R.id.rtime_waitingstation_tips);
@@ -1005,7 +1005,7 @@ public class RTimeActivity extends ActivityGroup implements StatusPayloadListene
         VMRuntime.getRuntime().setTargetHeapUtilization(0.7f);
         requestWindowFeature(1);
         setContentView(R.layout.zp_tabhost);
-        if (AppUtils.getDbHelper(this))
+        if (AppUtils.ensureLoggedIn(this))
         {
         	inflater = LayoutInflater.from(this);
         	currentBusLine = null;
@@ -1188,7 +1188,7 @@ public class RTimeActivity extends ActivityGroup implements StatusPayloadListene
 
     @Override
     protected void onDestroy(){
-        sendBroadcast(new Intent(AppUtils.rtimeCloseBroadcast));
+        sendBroadcast(new Intent(AppUtils.realTimeCloseBroadcast));
         destroyed = true;
         try{
             unregisterReceiver(routeReceiver);
@@ -1617,7 +1617,7 @@ public class RTimeActivity extends ActivityGroup implements StatusPayloadListene
 
     static void broadcastRouteInfo(RTimeActivity activity) {
         if (routeInfo != null) {
-            Intent intent = new Intent(AppUtils.routeInfoBroadcast);
+            Intent intent = new Intent(AppUtils.refreshRealTimeBroadcast);
             intent.putExtra("RouteRTimeInfo", routeInfo.toBytes());
             activity.sendBroadcast(intent);
         }

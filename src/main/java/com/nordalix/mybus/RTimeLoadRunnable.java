@@ -66,7 +66,7 @@ final class RTimeLoadRunnable implements Runnable {
 								.getText();
 
 						// 将线路所有站点拆成数组
-						vector = AppUtils.splitToVector(RTimeActivity.allStationsText,
+						vector = AppUtils.splitTrimmed(RTimeActivity.allStationsText,
 								DisplayConfig.separator);
 						ok = true;
 					} else {
@@ -88,7 +88,7 @@ final class RTimeLoadRunnable implements Runnable {
 										|| RTimeActivity.allStationsText.equals("")) {
 									found = false;
 								} else {
-									vector = AppUtils.splitToVector(RTimeActivity.allStationsText,
+									vector = AppUtils.splitTrimmed(RTimeActivity.allStationsText,
 											DisplayConfig.separator);
 									ok = true;
 									found = true;

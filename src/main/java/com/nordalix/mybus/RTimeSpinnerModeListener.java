@@ -22,9 +22,9 @@ final class RTimeSpinnerModeListener implements
 		int i = Integer.parseInt(new StringBuilder(String.valueOf(localSpinner
 				.getSelectedItemId())).toString());
 
-		if (i != AppUtils.alertMode) {
-			AppUtils.alertMode = i;
-			if (AppUtils.alertMode == 3)
+		if (i != AppUtils.statusCodeC) {
+			AppUtils.statusCodeC = i;
+			if (AppUtils.statusCodeC == 3)
 				RTimeActivity.stopAlarm();
 			PreParamStore.savePreParams(this.activity);
 		}

@@ -22,8 +22,8 @@ final class RTimeSpinnerTimeListener implements
 		int i = Integer.parseInt(new StringBuilder(String.valueOf(localSpinner
 				.getSelectedItemId())).toString()) + 1;
 
-		if (i != AppUtils.timeSetting) {
-			AppUtils.timeSetting = i;
+		if (i != AppUtils.modeCodeA) {
+			AppUtils.modeCodeA = i;
 			PreParamStore.savePreParams(this.activity);
 			AppUtils.showLongToast(this.activity, localSpinner
 					.getSelectedItem().toString());

@@ -186,7 +186,7 @@ public class RegisterActivity extends BaseActivity {
 	 * 显示帐号信息对话框
 	 */
 	public static void showAccountInfo(Context context) {
-		String maskedPhone = AppUtils.maskString(HttpRequestTask.phoneId, "*");
+		String maskedPhone = AppUtils.padString(HttpRequestTask.phoneId, "*");
 		new AlertDialogBuilder(context).setTitle("帐号信息").setInfoStyle()
 				.setMessage("手机号：" + maskedPhone + "\n用户名：" + HttpRequestTask.userName)
 				.setPositiveButton("知道了", new AccountInfoOkListener()).create().show();

@@ -144,7 +144,7 @@ public class SelectCityActivity extends BaseActivity implements DialogInterface.
 		} else if (!CityConfig.selectCity(this, selectedCity)) {
 			if (FlagChecker.hasNewerVersion()) {
 				AlertDialogBuilder adb = new AlertDialogBuilder(this);
-				adb.setMessage("您当前安装的版本："+AppStateHolder.getVersionName(SelectCityActivity.this) + " 不是最新版，是否现在更新至最新版："+AppStateHolder.latestVersion+"？");
+				adb.setMessage("您当前安装的版本："+AppStateHolder.getVersionName(SelectCityActivity.this) + " 不是最新版，是否现在更新至最新版："+AppStateHolder.savedVersionName+"？");
 				adb.setPositiveButton("是", new RetryListener(this));
 				adb.setNegativeButton("否",new EmptyDialogListener(this));
 				adb.setCancelable(false).create().show();
@@ -172,7 +172,7 @@ public class SelectCityActivity extends BaseActivity implements DialogInterface.
 	   			AppUtils.cachedRouteNames=null;
 	   			AppUtils.cachedRouteList=null;
 	   			AppUtils.dbCache= null;
-	   			MapSearchState.payloadHolder = new PayloadHolder();
+	   			MapSearchState.zhanZhanResult = new PayloadHolder();
 	   			PoiSearchActivity.searchResults = new ArrayList<>();
 	   			LocationUpdater.addressFetched = false;
 	   			new Thread(new SplashDelayTask(this),"线程").start();

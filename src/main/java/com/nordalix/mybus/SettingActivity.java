@@ -121,7 +121,7 @@ public class SettingActivity extends BaseActivity  implements DialogInterface.On
 		listItem3.put("SettingItem", "MapModeVector");
 		listItem3.put("Title", "设置地图为矢量模式");
 		listItem3.put("Help", "将地图设置为矢量模式，显示及更新速度将得到提升");
-		listItem3.put("SettingValue", AppUtils.isVectorMapMode);
+		listItem3.put("SettingValue", AppUtils.mapModeVector);
 		listItem3.put("RightIcon", null);
 		listItem3.put("NewTipIcon", null);
 		listItems.add(listItem3);	
@@ -131,7 +131,7 @@ public class SettingActivity extends BaseActivity  implements DialogInterface.On
 		listItem4.put("SettingItem", "DrawConnectionLine");
 		listItem4.put("Title", "在实时地图中显示心跳线");
 		listItem4.put("Help", "在实时地图中显示：连接车辆与您的蓝色心跳线、连接车辆与车站的红色心跳线，以便您实时掌握车辆的行驶方位");
-		listItem4.put("SettingValue", AppUtils.isDrawConnectionLine);
+		listItem4.put("SettingValue", AppUtils.drawConnectionLine);
 		listItem4.put("RightIcon", null);
 		listItem4.put("NewTipIcon", null);
 		listItems.add(listItem4);

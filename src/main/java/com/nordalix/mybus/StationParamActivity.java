@@ -132,7 +132,7 @@ public class StationParamActivity extends BaseActivity implements HistoryItemLis
 		request.setKeyword(keyword);
 		request.setPageSize(30);
 		request.setPageIndex(activity.pageIndex);
-		byte[] bytes = new ServerRequest(AppUtils.serverUrl, 201, request, null).send();
+		byte[] bytes = new ServerRequest(AppUtils.deviceTag, 201, request, null).send();
 		if (bytes != null) {
 			PoiResultList resultList = PoiResultList.fromBytes(bytes);
 			if (resultList.getItems().size() <= 0) {

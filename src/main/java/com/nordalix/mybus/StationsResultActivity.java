@@ -150,7 +150,7 @@ public class StationsResultActivity extends BaseActivity implements StatusPayloa
 			if (result != null && result.getItems().size() > 0) {
 				RouteRealtimeInfo info = (RouteRealtimeInfo) result.getItems().elementAt(0);
 				if (info.getDirection().equals(queryParam.getCity())) {
-					int[] counts = AppUtils.countBuses(info.getBusList(), i);
+					int[] counts = AppUtils.countByType(info.getBusList(), i);
 					int leaving = counts[0];
 					int arrived = counts[1];
 					if (leaving > 0) {
@@ -180,7 +180,7 @@ public class StationsResultActivity extends BaseActivity implements StatusPayloa
 
 	void broadcastRealtimeInfo() {
 		if (routeResult != null && routeResult.getItems().size() > 0) {
-			Intent intent = new Intent(AppUtils.routeRealtimeAction);
+			Intent intent = new Intent(AppUtils.srRefreshRealTimeBroadcast);
 			if (stationNames != null && stationNames.size() > 0) {
 				RouteRealtimeInfo info = (RouteRealtimeInfo) routeResult.getItems().elementAt(0);
 				info.setLastStationIndex(String.valueOf(stationNames.size() - 1));

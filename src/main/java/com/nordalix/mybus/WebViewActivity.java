@@ -20,7 +20,7 @@ import com.nordalix.mybuswz.defines.AppUtils;
 import com.nordalix.mybuswz.defines.NewsTickerView;
 import com.nordalix.mybuswz.history.HistoryItem;
 import com.nordalix.mybuswz.history.HistoryList;
-import com.nordalix.mybuswz.history.HistoryStore;
+import com.nordalix.mybuswz.history.HistoryManager;
 
 public class WebViewActivity extends Activity
 {
@@ -79,7 +79,7 @@ public class WebViewActivity extends Activity
     
     static void loadAddressHistory(WebViewActivity activity)
     {
-    	HistoryList history = HistoryStore.load(activity, HistoryStore.WEB_ADDRESS);
+    	HistoryList history = HistoryManager.load(activity, HistoryManager.TYPE_WEBSITE);
     	String[] addresses = new String[history.getItems().size()];
     	for(int i = 0; i < history.getItems().size(); i++){
     		addresses[i] = ((HistoryItem)history.getItems().elementAt(i)).getUrl();
@@ -96,7 +96,7 @@ public class WebViewActivity extends Activity
     {
     	HistoryItem item = new HistoryItem();
     	item.setUrl(activity.currentAddress);
-    	HistoryStore.save(activity, item, HistoryStore.WEB_ADDRESS);
+    	HistoryManager.save(activity, item, HistoryManager.TYPE_WEBSITE);
     }
     
     public final void trackUrl(String urlName)

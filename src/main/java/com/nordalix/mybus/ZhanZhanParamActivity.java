@@ -165,11 +165,11 @@ public class ZhanZhanParamActivity extends BaseActivity implements android.view.
 		item.setY(mapy);
 		item.setName(name);
 		item.setAddress("");
-		MapSearchState.stationName = name;
-		MapSearchState.stationAddress = address;
-		MapSearchState.stationLat = x;
-		MapSearchState.stationLng = y;
-		MapSearchState.stationData = null;
+		MapSearchState.markTitle = name;
+		MapSearchState.markSnippet = address;
+		MapSearchState.markLat = x;
+		MapSearchState.markLng = y;
+		MapSearchState.markType = null;
 		MapSearchActivity.pendingRefreshFlag = true;
 
 		Intent intent = new Intent(ctx, MapSearchActivity.class);
@@ -365,7 +365,7 @@ public class ZhanZhanParamActivity extends BaseActivity implements android.view.
 						result.endName = MapSearchState.endName;
 						result.endLat = MapSearchState.endLat;
 						result.endLng = MapSearchState.endLng;
-						MapSearchState.proposalHistory.add(result);
+						MapSearchState.zhanZhanResult.setPayloadB(result);
 						MapSearchState.lastRecord = new SmallRecordInfo();
 						MapSearchState.lastRecord.part1 = MapSearchState.proposalStartName;
 						MapSearchState.lastRecord.part2 = MapSearchState.startLat;
@@ -376,7 +376,7 @@ public class ZhanZhanParamActivity extends BaseActivity implements android.view.
 						Intent intent = new Intent();
 						intent.setClass(this, BusProposalResulteActivity.class);
 						startActivity(intent);
-						MapSearchState.selectedProposal = 0;
+						MapSearchState.proposalIndex = 0;
 						return;
 					}
 					message = "\u65e0\u4e58\u8f66\u65b9\u6848";
@@ -527,7 +527,7 @@ public class ZhanZhanParamActivity extends BaseActivity implements android.view.
 		searchRequest.setKeyword(keyword);
 		searchRequest.setPageSize(30);
 		searchRequest.setPageIndex(pageIndex);
-		byte[] data = new HttpRequestTask(AppUtils.serverUrl, 201, searchRequest, null).execute();
+		byte[] data = new HttpRequestTask(AppUtils.deviceTag, 201, searchRequest, null).execute();
 		if (data != null)
 		{
 			PoiSearchResponse response = PoiSearchResponse.fromBytes(data);
@@ -653,7 +653,7 @@ public class ZhanZhanParamActivity extends BaseActivity implements android.view.
 	{
 		HistoryItem item = new HistoryItem();
 		item.setHomeUrl(poiName);
-		HistoryManager.save(this, item, HistoryManager.POI_HISTORY);
+		HistoryManager.save(this, item, HistoryManager.TYPE_POI_SEARCH);
 	}
 
 	final void loadRoutes(final String fromText)
@@ -896,7 +896,7 @@ public class ZhanZhanParamActivity extends BaseActivity implements android.view.
 					endText.requestFocus();
 				}
 
-				AppUtils.handleStationQuery(this, text);
+				AppUtils.saveSearchedStation(this, text, false);
 
 				break;
 			case RESULT_CANCELED:
@@ -1037,7 +1037,7 @@ public class ZhanZhanParamActivity extends BaseActivity implements android.view.
 
 		setContentView(R.layout.zhanzhanparam);
 
-		if (!AppUtils.getDbHelper(this))
+		if (!AppUtils.ensureLoggedIn(this))
 		{
 			return;
 		}

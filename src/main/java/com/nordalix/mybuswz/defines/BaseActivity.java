@@ -239,7 +239,7 @@ public class BaseActivity extends Activity implements RecognizerDialogListener,
 
         data.setTitle(HttpRequestTask.defaultTitle);
         data.setDesc("000000");
-        data.setUrl(String.valueOf(AppStateHolder.getState(this)));
+        data.setUrl(String.valueOf(AppStateHolder.getVersionCode(this)));
         phoneId = AppUtils.loadRouteVersion(this);
         data.setRemark(phoneId);
 

@@ -1633,12 +1633,12 @@ public final class CityConfig {
 			if (null == AppUtils.userLongitude)
 				AppUtils.userLongitude = longitude;
 
-			AppUtils.VERSION = serverContextName;
+			AppUtils.appVersionTag = serverContextName;
 
 			AppUtils.appName = appName;
 			AppUtils.servicePhone = prefix;
 
-			AppUtils.cityDomain = cityDomain;
+			AppUtils.serverHost = cityDomain;
 			AppUtils.versionTag = versionTag;
 			AppUtils.busGroupName = busGroupName;
 			AppUtils.shareSuffix = shareSuffix;

@@ -25,7 +25,7 @@ final class HistoryDeleteConfirmListener implements android.content.DialogInterf
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
 		if (this.deleteAll) {
-			HistoryManager.deleteAllRecords(this.context, this.recordId);
+			HistoryManager.deleteHistory(this.context, this.recordId);
 		} else {
 			HistoryManager.deleteRecord(this.context, this.recordId, this.recordIndex);
 		}

@@ -12,9 +12,9 @@ final class HistoryContextMenuListener implements View.OnCreateContextMenuListen
 	public final void onCreateContextMenu(ContextMenu menu, View view, ContextMenu.ContextMenuInfo menuInfo) {
 		menu.setHeaderTitle("条目操作");
 		menu.add(0, 1, 0, "删除该项");
-		if (activity.mode == HistoryManager.MODE_CALL)
+		if (activity.mode == HistoryManager.TYPE_TAXI)
 			menu.add(0, 0, 0, "呼叫该车");
-		else if (activity.mode == HistoryManager.MODE_FAVORITE) {
+		else if (activity.mode == HistoryManager.TYPE_WEBSITE) {
 			menu.setHeaderTitle("收藏项操作");
 			menu.add(0, 2, 0, "用外部浏览器打开");
 		}

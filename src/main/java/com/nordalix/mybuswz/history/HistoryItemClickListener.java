@@ -18,8 +18,8 @@ final class HistoryItemClickListener implements AdapterView.OnItemClickListener 
 
 	public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		HistoryItem item = (HistoryItem) ((HashMap) activity.listView.getItemAtPosition(position)).get("HistoryItem");
-		if (activity.mode != HistoryManager.MODE_CALL) {
-			if (activity.mode == HistoryManager.MODE_FAVORITE) {
+		if (activity.mode != HistoryManager.TYPE_TAXI) {
+			if (activity.mode == HistoryManager.TYPE_WEBSITE) {
 				Intent intent = new Intent();
 				intent.putExtra("HomeUrl", item.getHomeUrl());
 				intent.setClass(activity, WebViewActivity.class);

@@ -175,32 +175,32 @@ public class BusSearchActivity extends BaseActivity implements View.OnClickListe
 					message = "2点距离太近";
 				} else {
 					if (proposal.getResultCode() != 0) {
-						MapSearchState.lastStartName = MapSearchState.startName;
-						MapSearchState.lastStartLat = MapSearchState.startLat;
-						MapSearchState.lastStartLng = MapSearchState.startLng;
-						MapSearchState.lastGoalName = MapSearchState.goalName;
-						MapSearchState.lastGoalLat = MapSearchState.goalLat;
-						MapSearchState.lastGoalLng = MapSearchState.goalLng;
+						MapSearchState.proposalStartName = MapSearchState.startName;
+						MapSearchState.proposalStartLat = MapSearchState.startLat;
+						MapSearchState.proposalStartLng = MapSearchState.startLng;
+						MapSearchState.proposalEndName = MapSearchState.endName;
+						MapSearchState.proposalEndLat = MapSearchState.endLat;
+						MapSearchState.proposalEndLng = MapSearchState.endLng;
 						proposal.startName = MapSearchState.startName;
 						proposal.startLat = MapSearchState.startLat;
 						proposal.startLng = MapSearchState.startLng;
-						proposal.goalName = MapSearchState.goalName;
-						proposal.goalLat = MapSearchState.goalLat;
-						proposal.goalLng = MapSearchState.goalLng;
-						MapSearchState.proposalHolder.setProposal(proposal);
-						MapSearchState.lastSearchParam = new SmallRecordInfo();
-						MapSearchState.lastSearchParam.part1 = MapSearchState.lastStartName;
-						MapSearchState.lastSearchParam.part2 = MapSearchState.startLat;
-						MapSearchState.lastSearchParam.part3 = MapSearchState.startLng;
-						MapSearchState.lastSearchParam.part4 = MapSearchState.lastGoalName;
-						MapSearchState.lastSearchParam.part5 = MapSearchState.goalLat;
-						MapSearchState.lastSearchParam.part6 = MapSearchState.goalLng;
+						proposal.goalName = MapSearchState.endName;
+						proposal.goalLat = MapSearchState.endLat;
+						proposal.goalLng = MapSearchState.endLng;
+						MapSearchState.zhanZhanResult.setPayloadB(proposal);
+						MapSearchState.lastRecord = new SmallRecordInfo();
+						MapSearchState.lastRecord.part1 = MapSearchState.proposalStartName;
+						MapSearchState.lastRecord.part2 = MapSearchState.startLat;
+						MapSearchState.lastRecord.part3 = MapSearchState.startLng;
+						MapSearchState.lastRecord.part4 = MapSearchState.proposalEndName;
+						MapSearchState.lastRecord.part5 = MapSearchState.endLat;
+						MapSearchState.lastRecord.part6 = MapSearchState.endLng;
 						Intent localIntent = new Intent();
 						localIntent.setClass(activity,
 								BusProposalResulteActivity.class);
 						activity.startActivity(localIntent);
 						activity.finish();
-						MapSearchState.searchState = 0;
+						MapSearchState.proposalIndex = 0;
 						return;
 					}
 					message = "无乘车方案";
@@ -213,7 +213,7 @@ public class BusSearchActivity extends BaseActivity implements View.OnClickListe
 	private void saveToHistory(String paramString) {
 		HistoryItem localHistoryItem = new HistoryItem();
 		localHistoryItem.setHomeUrl(paramString);
-		HistoryManager.addHistory(this, localHistoryItem, HistoryManager.placeHistoryType);
+		HistoryManager.save(this, localHistoryItem, HistoryManager.TYPE_POI_SEARCH);
 	}
 
 	private void startReadingData(String paramString) {
@@ -266,12 +266,12 @@ public class BusSearchActivity extends BaseActivity implements View.OnClickListe
 					return bRet;
 				}
 			}
-			if (!goalText.equalsIgnoreCase(MapSearchState.goalName)) {
+			if (!goalText.equalsIgnoreCase(MapSearchState.endName)) {
 				if ((goalText.equals("我的位置")) && (RTMapActivity.myLocation != null)) {
-					MapSearchState.goalName = "我的位置";
-					MapSearchState.goalLat = String.valueOf(RTMapActivity.myLocation
+					MapSearchState.endName = "我的位置";
+					MapSearchState.endLat = String.valueOf(RTMapActivity.myLocation
 							.getLatitude());
-					MapSearchState.goalLng = String.valueOf(RTMapActivity.myLocation
+					MapSearchState.endLng = String.valueOf(RTMapActivity.myLocation
 							.getLongitude());
 				} else {
 					this.pickTarget = 1;
@@ -331,11 +331,11 @@ public class BusSearchActivity extends BaseActivity implements View.OnClickListe
 					boolean bStartIsStation = ZhanZhanParamActivity
 							.isStationName(this, MapSearchState.startName);
 					boolean bGoalIsStation = ZhanZhanParamActivity
-							.isStationName(this, MapSearchState.goalName);
+							.isStationName(this, MapSearchState.endName);
 					if ((bStartIsStation) && (bGoalIsStation)) {
 						SmallRecordInfo smallrecordinfo = new SmallRecordInfo();
 						smallrecordinfo.part1 = MapSearchState.startName;
-						smallrecordinfo.part4 = MapSearchState.goalName;
+						smallrecordinfo.part4 = MapSearchState.endName;
 
 						Intent localIntent = new Intent();
 						byte abyte0[] = smallrecordinfo.toBytes();
@@ -352,9 +352,9 @@ public class BusSearchActivity extends BaseActivity implements View.OnClickListe
 						boundsdata.minLng = Double
 								.parseDouble(MapSearchState.startLng);
 						boundsdata.maxLat = Double
-								.parseDouble(MapSearchState.goalLat);
+								.parseDouble(MapSearchState.endLat);
 						boundsdata.maxLng = Double
-								.parseDouble(MapSearchState.goalLng);
+								.parseDouble(MapSearchState.endLng);
 						pendingRequest = new HttpRequestTask(AppUtils.deviceTag,
 								140, boundsdata, this);
 						postHandler.post(pollTask);
@@ -403,12 +403,12 @@ public class BusSearchActivity extends BaseActivity implements View.OnClickListe
 					this.startEdit.requestFocus();
 				}
 				if (MapSearchState.selectTarget == 2) {
-					MapSearchState.goalName = localMapCollectionItem.getName();
-					MapSearchState.goalLat = String.valueOf(localMapCollectionItem
+					MapSearchState.endName = localMapCollectionItem.getName();
+					MapSearchState.endLat = String.valueOf(localMapCollectionItem
 							.getX() / 1000000.0D);
-					MapSearchState.goalLng = String.valueOf(localMapCollectionItem
+					MapSearchState.endLng = String.valueOf(localMapCollectionItem
 							.getY() / 1000000.0D);
-					this.goalEdit.setText(MapSearchState.goalName);
+					this.goalEdit.setText(MapSearchState.endName);
 					moveCursorToEnd(this.goalEdit);
 					this.goalEdit.requestFocus();
 				}
@@ -423,7 +423,7 @@ public class BusSearchActivity extends BaseActivity implements View.OnClickListe
 					this.startEdit.setText(MapSearchState.startName);
 					this.startEdit.requestFocus();
 				} else if (MapSearchActivity.pickRequest == 8002) {
-					this.goalEdit.setText(MapSearchState.goalName);
+					this.goalEdit.setText(MapSearchState.endName);
 					this.goalEdit.requestFocus();
 				}
 				MapSearchActivity.pickRequest = 0;
@@ -455,12 +455,12 @@ public class BusSearchActivity extends BaseActivity implements View.OnClickListe
 			String tmpName = MapSearchState.startName;
 			String tmpLat = MapSearchState.startLat;
 			String tmpLng = MapSearchState.startLng;
-			MapSearchState.startName = MapSearchState.goalName;
-			MapSearchState.startLat = MapSearchState.goalLat;
-			MapSearchState.startLng = MapSearchState.goalLng;
-			MapSearchState.goalName = tmpName;
-			MapSearchState.goalLat = tmpLat;
-			MapSearchState.goalLng = tmpLng;
+			MapSearchState.startName = MapSearchState.endName;
+			MapSearchState.startLat = MapSearchState.endLat;
+			MapSearchState.startLng = MapSearchState.endLng;
+			MapSearchState.endName = tmpName;
+			MapSearchState.endLat = tmpLat;
+			MapSearchState.endLng = tmpLng;
 			break;
 		case R.id.imagebtn_roadsearch_search:
 			this.searchType = 0;

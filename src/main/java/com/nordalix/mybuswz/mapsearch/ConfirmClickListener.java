@@ -21,9 +21,9 @@ final class ConfirmClickListener implements View.OnClickListener {
                 MapSearchState.startLat = String.valueOf(((double) this.activity.touchPoint.b()) / 1000000.0d);
                 MapSearchState.startLng = String.valueOf(((double) this.activity.touchPoint.a()) / 1000000.0d);
             } else if (MapSearchActivity.selectPointMode == 8002) {
-                MapSearchState.goalName = "地图上的点";
-                MapSearchState.goalLat = String.valueOf(((double) this.activity.touchPoint.b()) / 1000000.0d);
-                MapSearchState.goalLng = String.valueOf(((double) this.activity.touchPoint.a()) / 1000000.0d);
+                MapSearchState.endName = "地图上的点";
+                MapSearchState.endLat = String.valueOf(((double) this.activity.touchPoint.b()) / 1000000.0d);
+                MapSearchState.endLng = String.valueOf(((double) this.activity.touchPoint.a()) / 1000000.0d);
             }
             MapSearchActivity.removeBubble(this.activity, this.activity.mapView);
             this.activity.onResume();

@@ -20,11 +20,11 @@ final class EndPointClickListener
 
   public final void onClick(View view)
   {
-    MapSearchState.goalName = this.owner.title;
+    MapSearchState.endName = this.owner.title;
     double lat = this.owner.layoutParams.point.getLatitudeE6() / 1000000.0D;
     double lng = this.owner.layoutParams.point.getLongitudeE6() / 1000000.0D;
-    MapSearchState.goalLat = String.valueOf(lat);
-    MapSearchState.goalLng = String.valueOf(lng);
+    MapSearchState.endLat = String.valueOf(lat);
+    MapSearchState.endLng = String.valueOf(lng);
     Intent intent = new Intent();
     Bundle bundle = new Bundle();
     bundle.putString("lat", String.valueOf(this.owner.layoutParams.latitude));

@@ -15,7 +15,7 @@ final class LoadNearByThread extends Thread {
 		boolean updatePage;
 		try {
 			checkType = NearByActivity.checkPoiType(this.activity,
-					MapSearchState.poiType);
+					MapSearchState.searchType);
 			if (this.activity.usePreSearchResult) {
 				status = 2;
 				updatePage = false;
@@ -23,8 +23,8 @@ final class LoadNearByThread extends Thread {
 				if (checkType == 0) {
 					updatePage = false;
 					status = NearByListActivity.searchPoiNearby(
-							this.activity, MapSearchState.searchLat,
-							MapSearchState.searchLng);
+							this.activity, MapSearchState.lat,
+							MapSearchState.lng);
 					if (status == -1 || status == 0) {
 						status = NearByListActivity.loadSavedBusStops();
 						if (status == 1) {
@@ -33,7 +33,7 @@ final class LoadNearByThread extends Thread {
 					}
 				} else {
 					status = NearByListActivity.searchBusStops(
-							MapSearchState.searchLat, MapSearchState.searchLng);
+							MapSearchState.lat, MapSearchState.lng);
 					updatePage = false;
 					if (status == 1) {
 						updatePage = true;

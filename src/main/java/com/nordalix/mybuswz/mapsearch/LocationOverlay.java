@@ -31,7 +31,7 @@ final class LocationOverlay extends com.amap.mapapi.map.r {
                 final GeoPoint geoPoint = new GeoPoint((int) (RTMapActivity.myLocation.getLatitude()*1E6), (int) (RTMapActivity.myLocation.getLongitude()*1E6));
                 mapView.o().a(geoPoint, point);
 
-                final int radius = AppUtils.getScaleMeters(RTMapActivity.myLocation.getAccuracy() * AppUtils.mapScale, mapView, RTMapActivity.myLocation.getLatitude());
+                final int radius = AppUtils.metersToPixels(RTMapActivity.myLocation.getAccuracy() * AppUtils.mapScale, mapView, RTMapActivity.myLocation.getLatitude());
                 canvas.drawCircle(point.x, point.y - (activity.gpsIcon.getIntrinsicHeight() / 2), radius, paint);
         	}
         } catch (Exception ex) {

@@ -52,7 +52,7 @@ import com.nordalix.mybuswz.defines.AlertDialogBuilder;
 import com.nordalix.mybuswz.defines.AppUtils;
 import com.nordalix.mybuswz.defines.CategoryInfo;
 import com.nordalix.mybuswz.defines.LineInfo2;
-import com.nordalix.mybuswz.defines.RequestCodes;
+import com.nordalix.mybuswz.defines.DisplayConfig;
 import com.nordalix.mybuswz.defines.StationInfo;
 import com.nordalix.mybuswz.defines.StatusPayloadListener;
 import com.nordalix.mybuswz.defines.TextInputListener;
@@ -228,7 +228,7 @@ public class MapSearchActivity extends MapActivity implements
                     || MapSearchState.zhanZhanResult.getSearchMode() == 3) {
         		Intent intent = new Intent();
         		intent.putExtra("ZhanZhanSearchResult", MapSearchState.zhanZhanResult.toBytes());
-        		intent.putExtra("ZhanZhanSearchParam", MapSearchState.zhanZhanParam.toBytes());
+        		intent.putExtra("ZhanZhanSearchParam", MapSearchState.lastRecord.toBytes());
         		intent.putExtra("bSearchTwoStationHcFrmMap", true);
         		intent.addFlags(
             		    Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
@@ -777,7 +777,7 @@ public class MapSearchActivity extends MapActivity implements
 
     private void openNearByList() {
     	if ((MapSearchState.address != null) && !MapSearchState.address.equals("")) {
-    		if (MapSearchState.preSearchResults != null) {
+    		if (MapSearchState.resultList != null) {
     			Intent i = new Intent();
     			i.setClass(this, NearByListActivity.class);
     			i.addFlags(
@@ -1012,7 +1012,7 @@ public class MapSearchActivity extends MapActivity implements
     public void onActivityResult(int requestCode,
                                  int resultCode,
                                  Intent data) {
-        if (requestCode == RequestCodes.MAP_BASE) {
+        if (requestCode == DisplayConfig.size30) {
             switch (resultCode) {
             case RESULT_OK:
                 Bundle extras = data.getExtras();
@@ -1027,7 +1027,7 @@ public class MapSearchActivity extends MapActivity implements
             default:
                 break;
             }
-        } else if (requestCode == RequestCodes.MAP_BASE + 1) {
+        } else if (requestCode == DisplayConfig.size30 + 1) {
             switch (resultCode) {
             case RESULT_OK:
                 restoreCollectionItem(MapCollectionItem.fromBytes(data.getByteArrayExtra("MapCollectionItem")));
@@ -1061,7 +1061,7 @@ public class MapSearchActivity extends MapActivity implements
             Intent i = new Intent(activity, ZhanZhanParamActivity.class);
     		i.addFlags(
     			    Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-            activity.startActivityForResult(i, RequestCodes.MAP_BASE);
+            activity.startActivityForResult(i, DisplayConfig.size30);
         } else if ((targetView.getId() == R.id.ImageButtonList
                     || (targetView.getId() == R.id.ImageButtonList_ib)
                     || (targetView.getId() == R.id.ImageButtonList_tv))) {
@@ -1098,7 +1098,7 @@ public class MapSearchActivity extends MapActivity implements
         Intent i = getIntent();
         activityGroupIndex = i.getIntExtra("IsInActivityGroup", 0);
         enterLuKuang = i.getBooleanExtra("EnterLuKuang", false);
-        if (AppUtils.mapModeFlag) {
+        if (AppUtils.mapModeVector) {
             a_(b);
         } else {
             a_(c);
@@ -1125,7 +1125,7 @@ public class MapSearchActivity extends MapActivity implements
         }
         ((TextView) findViewById(R.id.title))
                 .setText(getResources().getString(R.string.ditu_shenbian));
-        if (AppUtils.checkEnvironment(this)) {
+        if (AppUtils.ensureLoggedIn(this)) {
             mapView = (MapView) findViewById(R.id.map_view);
             zhanZhanSelPos = i.getBooleanExtra("ZhanZhanSelPos", false);
             selectPointMode = i.getIntExtra("SelectPointOnMap", 0);
@@ -1183,13 +1183,13 @@ public class MapSearchActivity extends MapActivity implements
             if (enterRouterPlan) {
                 Activity activity = (getParent() == null ? this : getParent());
                 activity.startActivityForResult(new Intent(activity, BusSearchActivity.class),
-                        RequestCodes.MAP_BASE);
+                        DisplayConfig.size30);
             }
             if (enterLuKuang) {
                 toggleRoadCondition();
             }
             broadcastHelper = new MapSearchActivity$BroadcastReceiverHelper(this, this);
-            broadcastHelper.registerAction(AppUtils.mapBroadcastAction);
+            broadcastHelper.registerAction(AppUtils.gpsUpdateAction);
             pinRedBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.pin_red);
             busStationBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.busstation_hc);
             handleIntent(getIntent());
@@ -1310,7 +1310,7 @@ public class MapSearchActivity extends MapActivity implements
         	break;
         case ID_MI_SET_GPS:
         	startActivityForResult(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS),
-        			RequestCodes.MAP_BASE + 3);
+        			DisplayConfig.size30 + 3);
 	        break;
         case ID_MI_ADD_TO_FAV:
         	saveMapToCollection(this, mapView);
@@ -1364,7 +1364,7 @@ public class MapSearchActivity extends MapActivity implements
         case ID_MI_BUSROUTE: {
             Intent routeIntent = new Intent(this, ZhanZhanParamActivity.class);
             routeIntent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-            startActivityForResult(routeIntent, RequestCodes.MAP_BASE);
+            startActivityForResult(routeIntent, DisplayConfig.size30);
             break;
         }
         case ID_MI_NEARBY:
@@ -1381,7 +1381,7 @@ public class MapSearchActivity extends MapActivity implements
             Bundle extras = new Bundle();
             extras.putInt("BusOrMapFlag", 1);
             i.putExtras(extras);
-            startActivityForResult(i, RequestCodes.MAP_BASE + 1);
+            startActivityForResult(i, DisplayConfig.size30 + 1);
         	break;
         case ID_MI_GOTO_HOME:
         	goHome();
@@ -1535,14 +1535,14 @@ public class MapSearchActivity extends MapActivity implements
                 }
             }
 
-            if (MapSearchState.preSearchResults != null) {
+            if (MapSearchState.resultList != null) {
                 i = 0;
         	    String lat;
     	        String lng;
     	        String poiName;
                 String address;
                 String poiType;
-                for (Iterator it1 = MapSearchState.preSearchResults.iterator(); it1.hasNext(); ) { 
+                for (Iterator it1 = MapSearchState.resultList.iterator(); it1.hasNext(); ) { 
         		    pd1 = (HashMap) it1.next();
         		    lat = (String) pd1.get("y");
                     lng = (String) pd1.get("x");
@@ -1588,7 +1588,7 @@ public class MapSearchActivity extends MapActivity implements
 				    else {
 					    poiOverlay2.clickable = true;
 				    }
-                    poiOverlay2.itemData = (HashMap) MapSearchState.preSearchResults.get(i);
+                    poiOverlay2.itemData = (HashMap) MapSearchState.resultList.get(i);
                 
                     poiOverlay2.addItem(item);
                     poiOverlay2.a(item);
@@ -1706,7 +1706,7 @@ public class MapSearchActivity extends MapActivity implements
                 Intent intent = new Intent(activity, ZhanZhanParamActivity.class);
         		intent.addFlags(
         			    Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-                activity.startActivityForResult(intent, RequestCodes.MAP_BASE);
+                activity.startActivityForResult(intent, DisplayConfig.size30);
 
             }
 

@@ -24,7 +24,7 @@ final class NearByResultHandler extends Handler {
                 str = "";
             }
             new AlertDialogBuilder(this.activity)
-                    .setMessage("附近找不到" + str + MapSearchState.poiType + "类型信息点").setPositiveButton("确定", new NoResultDialogClickListener(this)).create().show();
+                    .setMessage("附近找不到" + str + MapSearchState.searchType + "类型信息点").setPositiveButton("确定", new NoResultDialogClickListener(this)).create().show();
             return;
         }
         NearByListActivity.hideLoading(this.activity);

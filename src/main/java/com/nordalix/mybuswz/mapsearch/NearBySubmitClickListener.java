@@ -33,7 +33,7 @@ final class NearBySubmitClickListener implements View.OnClickListener {
 		}
 
 		activity.keyword = activity.keywordInput.getText().toString().trim();
-		MapSearchState.searchKeyword = activity.keyword;
+		MapSearchState.keyword = activity.keyword;
 
 		if (activity.latitude.equals("") || activity.longitude.equals("")) {
 			Toast.makeText(activity, "坐标无效", Toast.LENGTH_SHORT).show();

@@ -15,7 +15,7 @@ final class NearbyListThread extends Thread {
     public final void run() {
         try {
             int searchPoiNearby;
-            if (NearByActivity.getSearchMode(this.activity, MapSearchState.nearbyMode) == 0) {
+            if (NearByActivity.getSearchMode(this.activity, MapSearchState.searchType) == 0) {
                 searchPoiNearby = NearByListActivity.searchPoiNearby(this.activity, this.startKey, this.endKey);
                 if (searchPoiNearby == 2) {
                     NearByListActivity.updatePoiPage();
@@ -29,10 +29,10 @@ final class NearbyListThread extends Thread {
             if (searchPoiNearby == 2) {
                 this.activity.uiHandler.sendEmptyMessage(10008);
                 if (MapSearchState.nearbyPois == null || MapSearchState.nearbyPois.size() == 0) {
-                    MapSearchState.nearbyPois = NearByListActivity.getPage(MapSearchState.nearbyStops, 0);
-                    MapSearchState.centerTitle = "地图中心";
-                    MapSearchState.startKey = this.startKey;
-                    MapSearchState.endKey = this.endKey;
+                    MapSearchState.nearbyPois = NearByListActivity.getPage(MapSearchState.displayList, 0);
+                    MapSearchState.address = "地图中心";
+                    MapSearchState.lat = this.startKey;
+                    MapSearchState.lng = this.endKey;
                     return;
                 }
                 return;

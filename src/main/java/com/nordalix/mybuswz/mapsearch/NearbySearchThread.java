@@ -17,7 +17,7 @@ final class NearbySearchThread extends Thread {
     public final void run() {
         try {
             GeoPoint geoPoint = new GeoPoint((int) (Double.parseDouble(MapSearchState.searchLat) * 1000000.0d), (int) (Double.parseDouble(MapSearchState.searchLng) * 1000000.0d));
-            GeoPoint geoPoint2 = new GeoPoint((int) (Double.parseDouble(MapSearchState.LocationHelper.getLatitude()) * 1000000.0d), (int) (Double.parseDouble(MapSearchState.LocationHelper.getLongitude()) * 1000000.0d));
+            GeoPoint geoPoint2 = new GeoPoint((int) (Double.parseDouble(com.nordalix.mybuswz.mapsearch.location.LocationHelper.getLatitude()) * 1000000.0d), (int) (Double.parseDouble(com.nordalix.mybuswz.mapsearch.location.LocationHelper.getLongitude()) * 1000000.0d));
             com.amap.mapapi.d.e routeQuery = new com.amap.mapapi.d.e(geoPoint, geoPoint2, (byte) 0);
             try {
                 List routes = com.amap.mapapi.d.d.a(this.activity, routeQuery, 23);

@@ -32,16 +32,16 @@ final class PoiItemClickListener
     this.adapter.activity.locationDialog.dismiss();
     if ((view == this.holder.icon) && (isStation))
       AppUtils.saveSearchedStation(this.adapter.activity, name, false);
-    MapSearchState.poiName = name;
-    MapSearchState.poiAddress = address;
-    MapSearchState.poiLat = latView.getText().toString();
-    MapSearchState.poiLng = lngView.getText().toString();
-    MapSearchState.poiMerchant = null;
+    MapSearchState.markTitle = name;
+    MapSearchState.markSnippet = address;
+    MapSearchState.markLat = latView.getText().toString();
+    MapSearchState.markLng = lngView.getText().toString();
+    MapSearchState.markType = null;
     try
     {
       Object merchant = this.item.get("Merchant");
       if (merchant != null)
-        MapSearchState.poiMerchant = ((LineDetail)merchant);
+        MapSearchState.markType = ((LineDetail)merchant);
     }
     catch (Exception e)
     {

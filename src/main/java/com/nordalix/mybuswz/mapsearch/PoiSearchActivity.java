@@ -103,7 +103,7 @@ public class PoiSearchActivity extends BaseActivity implements DialogInterface.O
 		params.setKeyword(keyword);
 		params.setPageSize(30);
 		params.setPageIndex(pageIndex);
-		byte[] data = new DataRequest(AppUtils.serverUrl, 201, params, null).execute();
+		byte[] data = new DataRequest(AppUtils.deviceTag, 201, params, null).execute();
 		if (data != null) {
 			LineDetailList detailList = LineDetailList.parse(data);
 			if (detailList.getItems().size() > 0) {
@@ -162,7 +162,7 @@ public class PoiSearchActivity extends BaseActivity implements DialogInterface.O
 		if (keyword != null && !keyword.equals("")) {
 			HistoryItem item = new HistoryItem();
 			item.setHomeUrl(keyword);
-			HistoryManager.saveItem(activity, item, HistoryManager.TYPE_POI_SEARCH);
+			HistoryManager.save(activity, item, HistoryManager.TYPE_POI_SEARCH);
 			pageIndex = 0;
 			noMorePages = false;
 			searchResults = new ArrayList();
@@ -196,7 +196,7 @@ public class PoiSearchActivity extends BaseActivity implements DialogInterface.O
 	}
 
 	final void loadSearchHistory() {
-		HistoryItemList completionList = HistoryManager.loadItems(this, HistoryManager.TYPE_POI_SEARCH);
+		HistoryItemList completionList = HistoryManager.load(this, HistoryManager.TYPE_POI_SEARCH);
 		String[] data = new String[completionList.getItems().size()];
 		for (int i = 0; i < completionList.getItems().size(); i++) {
 			HistoryItem hi = (HistoryItem) completionList.getItems().elementAt(i);

@@ -28,9 +28,9 @@ final class RouteResultTask implements Runnable {
                     }
                     this.activity.onResume();
                 }
-                if (MapSearchState.routeRequest != null && MapSearchState.routeRequest.getMode() == 1 && this.activity.searchStage == 1) {
+                if (MapSearchState.busLine != null && MapSearchState.busLine.getId() == 1 && this.activity.searchStage == 1) {
                     MapSearchActivity.resetSearchStage(this.activity);
-                    this.activity.searchStop(MapSearchActivity.parseStopName(MapSearchState.routeRequest.getStopName()), MapSearchState.routeRequest.getStopDetail());
+                    this.activity.searchStop(MapSearchActivity.parseStopName(MapSearchState.busLine.getCity()), MapSearchState.busLine.getSecondStationName());
                 }
             }
         } catch (Exception e) {

@@ -18,7 +18,7 @@ final class RouteSearchThread extends Thread {
         try {
             // Coordinates are converted to microdegrees
             GeoPoint geoPoint = new GeoPoint((int) (Double.parseDouble(MapSearchState.startLat) * 1000000.0d), (int) (Double.parseDouble(MapSearchState.startLng) * 1000000.0d));
-            GeoPoint geoPoint2 = new GeoPoint((int) (Double.parseDouble(MapSearchState.goalLat) * 1000000.0d), (int) (Double.parseDouble(MapSearchState.goalLng) * 1000000.0d));
+            GeoPoint geoPoint2 = new GeoPoint((int) (Double.parseDouble(MapSearchState.endLat) * 1000000.0d), (int) (Double.parseDouble(MapSearchState.endLng) * 1000000.0d));
             com.amap.mapapi.d.e routeQuery = new com.amap.mapapi.d.e(geoPoint, geoPoint2, (byte) 0);
             try {
                 List routes = com.amap.mapapi.d.d.a(this.activity, routeQuery, 10);
@@ -26,7 +26,7 @@ final class RouteSearchThread extends Thread {
                     MapSearchActivity.lastGeoPoint = geoPoint;
                     MapSearchActivity.busRouteItems = routes;
                     ((com.amap.mapapi.d.d) routes.get(0)).a(MapSearchState.startName);
-                    ((com.amap.mapapi.d.d) MapSearchActivity.busRouteItems.get(0)).b(MapSearchState.goalName);
+                    ((com.amap.mapapi.d.d) MapSearchActivity.busRouteItems.get(0)).b(MapSearchState.endName);
                     Message message = new Message();
                     message.what = 10007;
                     this.activity.uiHandler.sendMessage(message);

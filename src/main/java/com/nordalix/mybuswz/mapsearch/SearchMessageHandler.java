@@ -20,11 +20,11 @@ final class SearchMessageHandler extends Handler {
                 if (this.activity.mapCenterPoint != null && this.activity.initialCenterPending) {
                     new Thread(new ReverseGeocodeTask(this)).start();
                     MapSearchActivity.pendingRefreshFlag = true;
-                    MapSearchState.pickLat = String.valueOf(((double) this.activity.mapCenterPoint.b()) / 1000000.0d);
-                    MapSearchState.pickLng = String.valueOf(((double) this.activity.mapCenterPoint.a()) / 1000000.0d);
-                    MapSearchState.pickName = "正在搜索...";
-                    MapSearchState.pickAddress = "";
-                    MapSearchState.pickPoi = null;
+                    MapSearchState.markLat = String.valueOf(((double) this.activity.mapCenterPoint.b()) / 1000000.0d);
+                    MapSearchState.markLng = String.valueOf(((double) this.activity.mapCenterPoint.a()) / 1000000.0d);
+                    MapSearchState.markTitle = "正在搜索...";
+                    MapSearchState.markSnippet = "";
+                    MapSearchState.markType = null;
                     this.activity.currentItem = new OverlayItem(this.activity.mapCenterPoint, "正在搜索...", "");
                     if (!(this.activity.singleMarkOverlay == null || this.activity.singleMarkOverlay.size() <= 0 || this.activity.singleMarkOverlay == null)) {
                         this.activity.singleMarkOverlay.removeFirstItem();
@@ -44,11 +44,11 @@ final class SearchMessageHandler extends Handler {
             case 10002:
                 MapSearchActivity.pendingRefreshFlag = true;
                 String title = (String) message.obj;
-                MapSearchState.pickLat = String.valueOf(((double) this.activity.lastPoint.b()) / 1000000.0d);
-                MapSearchState.pickLng = String.valueOf(((double) this.activity.lastPoint.a()) / 1000000.0d);
-                MapSearchState.pickName = title;
-                MapSearchState.pickAddress = "";
-                MapSearchState.pickPoi = null;
+                MapSearchState.markLat = String.valueOf(((double) this.activity.lastPoint.b()) / 1000000.0d);
+                MapSearchState.markLng = String.valueOf(((double) this.activity.lastPoint.a()) / 1000000.0d);
+                MapSearchState.markTitle = title;
+                MapSearchState.markSnippet = "";
+                MapSearchState.markType = null;
                 this.activity.currentItem = new OverlayItem(this.activity.lastPoint, title, "");
                 if (this.activity.singleMarkOverlay.size() > 0 && this.activity.singleMarkOverlay != null) {
                     this.activity.singleMarkOverlay.removeFirstItem();
@@ -65,11 +65,11 @@ final class SearchMessageHandler extends Handler {
                 return;
             case 10004:
                 MapSearchActivity.pendingRefreshFlag = true;
-                MapSearchState.pickLat = String.valueOf(((double) this.activity.lastPoint.b()) / 1000000.0d);
-                MapSearchState.pickLng = String.valueOf(((double) this.activity.lastPoint.a()) / 1000000.0d);
-                MapSearchState.pickName = "参考点";
-                MapSearchState.pickAddress = "";
-                MapSearchState.pickPoi = null;
+                MapSearchState.markLat = String.valueOf(((double) this.activity.lastPoint.b()) / 1000000.0d);
+                MapSearchState.markLng = String.valueOf(((double) this.activity.lastPoint.a()) / 1000000.0d);
+                MapSearchState.markTitle = "参考点";
+                MapSearchState.markSnippet = "";
+                MapSearchState.markType = null;
                 this.activity.currentItem = new OverlayItem(this.activity.lastPoint, "参考点", "");
                 if (this.activity.singleMarkOverlay.size() > 0 && this.activity.singleMarkOverlay != null) {
                     this.activity.singleMarkOverlay.removeFirstItem();

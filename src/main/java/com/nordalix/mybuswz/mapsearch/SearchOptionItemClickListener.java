@@ -28,7 +28,7 @@ final class SearchOptionItemClickListener
     {
       if (RTMapActivity.getLastLocation(this.activity) != null)
       {
-        if (MapSearchState.pickMode == 1)
+        if (MapSearchState.selectTarget == 1)
         {
           MapSearchState.startName = "我的位置";
           MapSearchState.startLat = new StringBuilder(String.valueOf(RTMapActivity.lastLocation.getLatitude())).toString();
@@ -38,13 +38,13 @@ final class SearchOptionItemClickListener
           BusSearchActivity.refreshInputStyle(this.activity.startEdit);
           this.activity.startEdit.requestFocus();
         }
-        if (MapSearchState.pickMode == 2)
+        if (MapSearchState.selectTarget == 2)
         {
-          MapSearchState.goalName = "我的位置";
-          MapSearchState.goalLat = new StringBuilder(String.valueOf(RTMapActivity.lastLocation.getLatitude())).toString();
-          MapSearchState.goalLng = new StringBuilder(String.valueOf(RTMapActivity.lastLocation.getLongitude())).toString();
+          MapSearchState.endName = "我的位置";
+          MapSearchState.endLat = new StringBuilder(String.valueOf(RTMapActivity.lastLocation.getLatitude())).toString();
+          MapSearchState.endLng = new StringBuilder(String.valueOf(RTMapActivity.lastLocation.getLongitude())).toString();
           this.factory.dismiss();
-          this.activity.goalEdit.setText(MapSearchState.goalName);
+          this.activity.goalEdit.setText(MapSearchState.endName);
           BusSearchActivity.refreshInputStyle(this.activity.goalEdit);
           this.activity.goalEdit.requestFocus();
         }
@@ -52,9 +52,9 @@ final class SearchOptionItemClickListener
     }
     else if (position == 1)
     {
-      if (MapSearchState.pickMode == 1)
+      if (MapSearchState.selectTarget == 1)
         MapSearchActivity.selectPointMode = 8001;
-      if (MapSearchState.pickMode == 2)
+      if (MapSearchState.selectTarget == 2)
         MapSearchActivity.selectPointMode = 8002;
       this.factory.dismiss();
       Intent mapIntent = new Intent(this.activity, MapSearchActivity.class);

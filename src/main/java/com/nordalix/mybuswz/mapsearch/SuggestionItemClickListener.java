@@ -30,9 +30,9 @@ final class SuggestionItemClickListener
     {
       this.activity.goalEdit.setText(name);
       BusSearchActivity.refreshInputStyle(this.activity.goalEdit);
-      MapSearchState.goalName = name;
-      MapSearchState.goalLat = latView.getText().toString();
-      MapSearchState.goalLng = lngView.getText().toString();
+      MapSearchState.endName = name;
+      MapSearchState.endLat = latView.getText().toString();
+      MapSearchState.endLng = lngView.getText().toString();
       this.activity.goalEdit.requestFocus();
     }
     else if (this.activity.pickTarget == 2)

@@ -39,7 +39,7 @@ final class DownloadThread extends Thread {
 					downloader.downloadedBytes += count;
 					
 			        if(downloader.totalSize > 0 && downloader.progressDialog != null && downloader.progressDialog.isShowing()) {
-			        	AppStateHolder.downloadState = 100;
+			        	AppStateHolder.updateState = 100;
 			        	downloader.handler.post(downloader.progressRunnable);
 			        }
 			        
@@ -61,7 +61,7 @@ final class DownloadThread extends Thread {
 					    
 					    downloader.installApk();
 					    
-						AppStateHolder.downloadState = -1;
+						AppStateHolder.updateState = -1;
 						downloader.handler.post(downloader.finishRunnable);
 						return;
 				    }
@@ -90,11 +90,11 @@ final class DownloadThread extends Thread {
 		}
 
 		if (downloader.cancelled) {
-			AppStateHolder.downloadState = -1;
+			AppStateHolder.updateState = -1;
 			downloader.handler.post(downloader.finishRunnable);
 			return;
 		}else {
-			AppStateHolder.downloadState = -4;
+			AppStateHolder.updateState = -4;
 			downloader.handler.post(downloader.finishRunnable);
 			return;
 		}

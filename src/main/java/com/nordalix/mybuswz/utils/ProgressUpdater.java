@@ -13,7 +13,7 @@ final class ProgressUpdater implements Runnable {
     		downloader.progressTimer.tick();
     		downloader.invokeSecondaryTimerIfNeeded();
     	}
-        if(AppStateHolder.downloadState == 100) {
+        if(AppStateHolder.updateState == 100) {
             int i = downloader.downloadedBytes / 1024;
             downloader.progressDialog.setProgress(i);
         }

@@ -12,10 +12,10 @@ final class RetryListener implements android.content.DialogInterface.OnClickList
 
     public final void onClick(DialogInterface dialog, int which) {
         if(downloader.dialogMode != 1) {
-            AppStateHolder.downloadState = 0;
+            AppStateHolder.updateState = 0;
             downloader.handler.post(downloader.finishRunnable);
         }else {
-            AppStateHolder.downloadState = -1;
+            AppStateHolder.updateState = -1;
             downloader.handler.post(downloader.finishRunnable);
         }
     }

@@ -13,9 +13,9 @@ public final class StateReporterRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		AppStateHolder.statusCode = 0;
+		AppStateHolder.updateState = 0;
 		if (owner.failed) {
-			AppStateHolder.statusCode = -4;
+			AppStateHolder.updateState = -4;
 		}
 		boolean bool1 = owner.needsUpdate();
 		AppStateHolder.ready = true;
@@ -24,16 +24,16 @@ public final class StateReporterRunnable implements Runnable {
 			String str = AppStateHolder.getVersionName(owner.context);
 			if (AppStateHolder.savedVersionCode > i) {
 				AppUtils.isFlagAd = false;
-				AppStateHolder.statusCode = 3;
+				AppStateHolder.updateState = 3;
 			} else {
-				AppStateHolder.statusCode = 4;
+				AppStateHolder.updateState = 4;
 			}
 			if (!str.equals(AppStateHolder.savedVersionName)) {
 				AppUtils.isFlagAe = false;
 			}
 		}
 		if (!owner.connected) {
-			AppStateHolder.statusCode = 6;
+			AppStateHolder.updateState = 6;
 		}
 		if (!owner.cached) {
 			owner.handler.post(owner.initTask);
