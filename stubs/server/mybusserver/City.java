@@ -20,6 +20,22 @@ final class City {
 	final List<News> news = new ArrayList<>();
 	final List<Ad> ads = new ArrayList<>();
 	final List<News> help = new ArrayList<>();
+	/** Empty taxis (the taxi back end, PersonalCommands). */
+	final List<Taxi> taxis = new ArrayList<>();
+
+	/** An empty taxi: plate, position, phone, company. */
+	static final class Taxi {
+		String plate, tel, company, city;
+		double lat, lng;
+	}
+	/** Accounts of the portal's sign-in service: mobile, user name, password (more are added by registration). */
+	final List<String[]> accounts = new ArrayList<>();
+	/** Feedback answered by the operator: phone id, type, time, content, reply time, reply. */
+	final List<String[]> advices = new ArrayList<>();
+	final List<Level> levels = new ArrayList<>();
+	String pointsActivity = "";
+	final List<Cell> cells = new ArrayList<>();
+	final List<Place> places = new ArrayList<>();
 
 	static final class Station {
 		int id;
@@ -43,6 +59,24 @@ final class City {
 		String plate, state, crowding;
 		int index;
 		double lat, lng;
+	}
+
+	/** A place (the nearby-places XML of MapCommands): name, category, address, position, phone. */
+	static final class Place {
+		String name, category, address, tel;
+		double lat, lng;
+	}
+
+	/** A radio cell and the place it covers (cmd 90). */
+	static final class Cell {
+		int mcc, mnc, lac, cid;
+		double lat, lng;
+	}
+
+	/** A level of the usage points (cmd 100): reached from a number of points on. */
+	static final class Level {
+		int minPoints;
+		String name;
 	}
 
 	/** A news item or a help text, field by field as the app's NewsItem. */
@@ -69,7 +103,9 @@ final class City {
 			for (int i = 0; i < f.length; i++)
 				f[i] = f[i].trim();
 			try {
-				if (f[0].equals("city")) {
+				if (f[0].equals("city") && cities.containsKey(f[3])) {
+					c = cities.get(f[3]); // a later section of a city already read
+				} else if (f[0].equals("city")) {
 					c = new City();
 					c.code = f[1];
 					c.name = f[2];
@@ -159,12 +195,57 @@ final class City {
 			a.contact = f[11];
 			ads.add(a);
 			break;
+		case "taxi":
+			Taxi taxi = new Taxi();
+			taxi.plate = f[1];
+			taxi.lat = Double.parseDouble(f[2]);
+			taxi.lng = Double.parseDouble(f[3]);
+			taxi.tel = f[4];
+			taxi.company = f[5];
+			taxi.city = name;
+			taxis.add(taxi);
+			break;
 		case "help":
 			News h = new News();
 			h.id = Integer.parseInt(f[1]);
 			h.headline = f[2];
 			h.body = f[3];
 			help.add(h);
+			break;
+		case "cell":
+			Cell cell = new Cell();
+			cell.mcc = Integer.parseInt(f[1]);
+			cell.mnc = Integer.parseInt(f[2]);
+			cell.lac = Integer.parseInt(f[3]);
+			cell.cid = Integer.parseInt(f[4]);
+			cell.lat = Double.parseDouble(f[5]);
+			cell.lng = Double.parseDouble(f[6]);
+			cells.add(cell);
+			break;
+		case "level":
+			Level level = new Level();
+			level.minPoints = Integer.parseInt(f[1]);
+			level.name = f[2];
+			levels.add(level);
+			break;
+		case "place":
+			Place place = new Place();
+			place.name = f[1];
+			place.category = f[2];
+			place.address = f[3];
+			place.lat = Double.parseDouble(f[4]);
+			place.lng = Double.parseDouble(f[5]);
+			place.tel = f[6];
+			places.add(place);
+			break;
+		case "activity":
+			pointsActivity = f[1];
+			break;
+		case "account":
+			accounts.add(new String[] { f[1], f[2], f[3] });
+			break;
+		case "advice":
+			advices.add(new String[] { f[1], f[2], f[3], f[4], f[5], f[6] });
 			break;
 		default:
 			throw new IllegalArgumentException("unknown record " + f[0]);

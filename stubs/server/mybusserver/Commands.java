@@ -49,6 +49,33 @@ final class Commands {
 			return ads(r);
 		case 1010:
 			return newsTitles(r);
+		case 1012: return StartCommands.unreadNews(server, r);
+		case 25: return LineCommands.lineDirections(r);
+		case 30: return LineCommands.stationLines(r);
+		case 150: return LineCommands.lineList(r);
+		case 201: return LineCommands.search(r);
+		case 145: return RealtimeCommands.lines(r);
+		case 152: return RealtimeCommands.bus(r);
+		case 26: return RealtimeCommands.stations(r);
+		case 13: return RealtimeCommands.nearStations(r);
+		case 90: return RealtimeCommands.cell(r);
+		case 100:
+			return MorePagesCommands.points(server, r);
+		case 1020:
+			return MorePagesCommands.help(r);
+		case 78:
+			return MorePagesCommands.business(server, r);
+		case 146:
+			return TransferCommands.transfer(r);
+		case 140:
+			return TransferCommands.proposals(r);
+		case 77: return AccountCommands.advice(server, r);
+		case 151: return AccountCommands.replies(server, r);
+		case 1011: return AccountCommands.newsDetail(server, r);
+		case 156: return AccountCommands.click(server, r);
+		case 120: case 121: case 122: case 123: return PersonalCommands.appointments(command, r);
+		case 50: return PersonalCommands.collections(r);
+		case 51: case 52: return PersonalCommands.collection(command, r);
 		default:
 			return null;
 		}

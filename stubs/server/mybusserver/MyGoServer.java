@@ -45,6 +45,12 @@ public final class MyGoServer {
 	static final class Phone {
 		int visits;
 		final Map<String, Integer> usage = new HashMap<>();
+		/** Feedback it sent (cmd 77): phone id, type, time, content, reply time, reply. */
+		final java.util.List<String[]> advices = new java.util.ArrayList<>();
+		/** Banner clicks (cmd 156) per ad or news id. */
+		final Map<Integer, Integer> clicks = new HashMap<>();
+		/** Business cooperation requests (cmd 78): contact, phone, content. */
+		final java.util.List<String[]> business = new java.util.ArrayList<>();
 	}
 
 	private MyGoServer(Map<String, City> cities) throws IOException {
@@ -105,6 +111,10 @@ public final class MyGoServer {
 			} else if (ex.getRequestMethod().equals("GET") && path.startsWith("/images/") && city != null
 					&& city.hasImage(path.substring(8))) {
 				send(ex, "image/png", png(path.substring(8)));
+			} else if (ex.getRequestMethod().equals("GET") && path.endsWith(MapCommands.NEARBY) && city != null) {
+				send(ex, "text/xml; charset=UTF-8", MapCommands.nearby(city, ex.getRequestURI().getRawQuery()));
+			} else if (ex.getRequestMethod().equals("POST") && path.equals(AccountCommands.API) && city != null) {
+				send(ex, "text/xml; charset=UTF-8", AccountCommands.portal(this, city, new String(ex.getRequestBody().readAllBytes(), "UTF-8")));
 			} else {
 				ex.sendResponseHeaders(404, -1);
 			}
@@ -124,7 +134,9 @@ public final class MyGoServer {
 			in.readFully(body);
 			String phone = ex.getRequestHeaders().getFirst("mybus-phoneid");
 			byte[] payload = null;
-			if (city != null)
+			if (ex.getRequestURI().getPath().startsWith(PersonalCommands.TAXI_CONTEXT))
+				payload = PersonalCommands.taxis(cities.values(), command, body);
+			else if (city != null)
 				payload = commands.answer(command, new Commands.Request(city, phone == null ? "" : phone, body));
 			if (payload == null) {
 				out.writeInt(0);

@@ -21,6 +21,22 @@ final class Wire {
 		return this;
 	}
 
+	Wire d(double v) throws IOException {
+		out.writeDouble(v);
+		return this;
+	}
+
+	Wire s(int v) throws IOException {
+		out.writeShort(v);
+		return this;
+	}
+
+	/** Bytes as they are (a record already serialized). */
+	Wire raw(byte[] v) throws IOException {
+		out.write(v);
+		return this;
+	}
+
 	/** A nested record: int length, bytes. */
 	Wire block(Wire record) throws IOException {
 		byte[] b = record.bytes();

@@ -16,11 +16,11 @@ final class AboutLawItemClickListener implements android.widget.AdapterView.OnIt
     @Override
     public final void onItemClick(AdapterView adapterview, View view, int i, long l)
     {
-        HashMap hashmap = (HashMap)activity.listView.getItemAtPosition(i);
+        HashMap hashmap = (HashMap)activity.listView11.getItemAtPosition(i);
         try
         {
             if (((String)hashmap.get("LawService")).equalsIgnoreCase("1"))
-                activity.openLawService();
+                activity.showLawStatement();
         }
         catch (Exception exception) { }
     }

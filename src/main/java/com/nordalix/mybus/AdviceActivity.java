@@ -55,26 +55,26 @@ public class AdviceActivity extends BaseActivity implements StatusPayloadListene
 		{
 			AppUtils.showLongToast(activity, "请输入留言内容");
 		}
-		else if (!HttpRequestTask.isPrimaryIdAssigned() && !loginPromptShown && RegisterActivity.isLoginPromptEnabled())
+		else if (!HttpRequestTask.isPrimaryIdAssigned() && !loginPromptShown && RegisterActivity.isSpecialRegion())
 		{
 			loginPromptShown = true;
 			new AlertDialogBuilder(activity).setTitle("提示")
 					.setMessage("尊敬的用户，感谢您对我们的产品提出宝贵意见，为了及时向您反馈意见处理情况，建议您登录系统。"
-							+ activity.tipText).setPositiveButton("登录", new AdviceLoginListener(activity))
-					.setNegativeButton("不登录提交", new AdviceSubmitWithoutLoginListener(activity)).setCancelable(true).create().show();
+							+ activity.tipText).setPositiveButton("登录", new AdviceRegisterDialogListener(activity))
+					.setNegativeButton("不登录提交", new AdviceDialogConfirmListener(activity)).setCancelable(true).create().show();
 		}
 		else
 		{
 			activity.cancelled = false;
 			activity.progressDialog = new AlertDialogBuilder(activity)
 					.setMessage(activity.getResources().getString(R.string.is_submiting_data))
-					.setButton(R.string.cancel, new AdviceCancelListener(activity)).setCancelable(false).showDialog();
+					.setPositiveButton(R.string.cancel, new AdviceConfirmListener(activity)).setCancelable(false).show();
 			AdviceRecord record = new AdviceRecord();
 			record.setUserId(HttpRequestTask.getPhoneId());
 			record.setType(activity.adviceType);
 			record.setContent(content);
 			activity.task = new HttpRequestTask(AppUtils.deviceTag, 77, record, activity);
-			AdviceSendTask sendTask = new AdviceSendTask(activity);
+			AdviceSubmitTask2 sendTask = new AdviceSubmitTask2(activity);
 			activity.handler9.post(sendTask);
 		}
 	}
@@ -163,7 +163,7 @@ public class AdviceActivity extends BaseActivity implements StatusPayloadListene
 			okButton.setOnClickListener(new AdviceSubmitListener(this));
 			
 			replyButton = ((Button) findViewById(R.id.button_reply));
-			replyButton.setOnClickListener(new AdviceClickListener(this));
+			replyButton.setOnClickListener(new AdviceClickListener(this, (byte) 0));
 
 			tipsView = (TextView)findViewById(R.id.advice_tips_TV);
 			if (AppUtils.cityCode.equals("0592") && !HttpRequestTask.isPrimaryIdAssigned())

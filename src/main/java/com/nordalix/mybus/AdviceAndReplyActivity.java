@@ -49,7 +49,7 @@ public class AdviceAndReplyActivity extends BaseActivity implements StatusPayloa
 		int count = 0;
 		if (activity.adviceStore != null)
 		{
-			Vector records = activity.adviceStore.getRecords();
+			Vector records = activity.adviceStore.getLines();
 			count = records.size();
 			if (count > 0)
 			{
@@ -57,10 +57,10 @@ public class AdviceAndReplyActivity extends BaseActivity implements StatusPayloa
 				{
 					TransitRecord record = (TransitRecord) records.elementAt(index);
 					Map map = new HashMap();
-					map.put("advice_title", "留言类型：" + record.type + "  " + record.submitTime);
-					map.put("advice_content", record.content);
-					map.put("reply_title", "回复  " + record.replyTime);
-					String reply = record.reply.trim();
+					map.put("advice_title", "留言类型：" + record.name + "  " + record.startStation);
+					map.put("advice_content", record.endStation);
+					map.put("reply_title", "回复  " + record.time);
+					String reply = record.remark.trim();
 					if (reply.equals(""))
 					{
 						reply = "暂无";
@@ -134,7 +134,7 @@ public class AdviceAndReplyActivity extends BaseActivity implements StatusPayloa
 			sendButton.setVisibility(View.VISIBLE);
 			sendButton.setText("有话\n要说");
 	
-			sendButton.setOnClickListener(new OpenAdviceClickListener(this));
+			sendButton.setOnClickListener(new OpenAdviceClickListener(this, (byte) 0));
 		}	
 	}
 

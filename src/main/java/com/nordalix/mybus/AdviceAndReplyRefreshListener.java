@@ -11,10 +11,10 @@ final class AdviceAndReplyRefreshListener implements Refreshable {
 
     @Override
     public final void refresh() {
-        if (activity.pendingRefresh) {
-            activity.pendingRefresh = false;
-            activity.refreshCount ++;
-            activity.reload();
+        if (activity.hasMore) {
+            activity.hasMore = false;
+            activity.startIndex ++;
+            activity.requestAdvices();
         }
     }
     

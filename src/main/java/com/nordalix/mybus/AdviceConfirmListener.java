@@ -13,6 +13,6 @@ final class AdviceConfirmListener implements DialogInterface.OnClickListener
 
     public final void onClick(DialogInterface dialoginterface, int i)
     {
-        AdviceActivity.access$1300(activity);
+        AdviceActivity.markCancelled(activity);
     }
 }

@@ -10,6 +10,6 @@ final class AdviceDialogConfirmListener implements android.content.DialogInterfa
     }
 
     public final void onClick(DialogInterface dialog, int which) {
-        AdviceActivity.access$1100(activity);
+        AdviceActivity.submitAdvice(activity);
     }
 }

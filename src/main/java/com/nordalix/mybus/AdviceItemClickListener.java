@@ -12,7 +12,7 @@ final class AdviceItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public final void onItemClick(AdapterView<?> parent, View view, int index, long id) {
 		try {
-			activity.adviceItems.get(index - 1);
+			activity.items.get(index - 1);
 		} catch(Exception e) {}
 	}
 

@@ -13,7 +13,7 @@ final class AdviceItemLongClickListener implements AdapterView.OnItemLongClickLi
             View view, int position, long id)
     {
         try {
-            activity.adviceList.get(position-1);
+            activity.items.get(position-1);
         } catch (Exception e) {
         }
         return false;

@@ -12,23 +12,23 @@ final class AdviceLoadTask implements Runnable {
 	@Override
 	public final void run() {
 		try {
-			if(activity.responseType == 151) {
-				AdviceAndReplyActivity.unreadCount = 0;
+			if(activity.responseCode == 151) {
+				AdviceAndReplyActivity.newTipCount = 0;
 				new BroadcastSender(activity).broadcast(AppUtils.newTipCheckedBroadcast);
 				activity.dismissProgress();
 				if(activity.responseData != null && activity.responseData.length != 0) {
-					activity.adviceList = LineList.fromBytes(activity.responseData);
-					AdviceAndReplyActivity.showAdvices(activity);
-					activity.loaded = true;
+					activity.adviceStore = LineList.fromBytes(activity.responseData);
+					AdviceAndReplyActivity.appendAdvices(activity);
+					activity.hasMore = true;
 					
-					if(activity.adviceList.getItems().size() < activity.pageSize) {
-						activity.listView.setLoadMoreEnabled(false);
-						AdviceAndReplyActivity.hideLoadMore(activity);
+					if(activity.adviceStore.getLines().size() < activity.pageSize) {
+						activity.listView12.setLoadMoreFooter(false);
+						AdviceAndReplyActivity.markRefreshing(activity);
 					}
 					
 				}
-				activity.loaded = true;
-				activity.listView.onRefreshComplete();
+				activity.hasMore = true;
+				activity.listView12.updateNoDataFooter();
 			}
 		} catch(Exception e) {
 			activity.finish();

@@ -16,7 +16,7 @@ final class AdviceSpinnerListener implements AdapterView.OnItemSelectedListener
 	{
 		Spinner aSpin = (Spinner) parent;
 		String strSelected = aSpin.getSelectedItem().toString();
-		activity.selectedItem = strSelected;
+		activity.adviceType = strSelected;
 	}
 
 	public final void onNothingSelected(AdapterView<?> parent) {}

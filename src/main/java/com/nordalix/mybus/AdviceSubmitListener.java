@@ -5,7 +5,7 @@ import android.view.View;
 final class AdviceSubmitListener implements View.OnClickListener {
 	final AdviceActivity activity;
 
-	private AdviceSubmitListener(final AdviceActivity paramAdviceActivity) {
+	AdviceSubmitListener(final AdviceActivity paramAdviceActivity) {
 		this.activity = paramAdviceActivity;
 	}
 

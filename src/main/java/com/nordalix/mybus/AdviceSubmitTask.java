@@ -13,15 +13,15 @@ final class AdviceSubmitTask implements Runnable
   
   public final void run()
   {
-    if (this.adviceActivity.uploader != null)
+    if (this.adviceActivity.progressDialog != null)
     {
-      this.adviceActivity.uploader.stop();
-      this.adviceActivity.uploader.close();
-      AdviceActivity.onUploadFinished(this.adviceActivity);
+      this.adviceActivity.progressDialog.dismiss();
+      this.adviceActivity.progressDialog.cancel();
+      AdviceActivity.clearProgressDialog(this.adviceActivity);
     }
-    if (this.adviceActivity.status == 77)
+    if (this.adviceActivity.replyCode == 77)
     {
-      if (this.adviceActivity.result != null)
+      if (this.adviceActivity.replyData != null)
       {
         AppUtils.showShortToast(this.adviceActivity, "您的意见已经上传，谢谢");
         this.adviceActivity.finish();

@@ -12,7 +12,7 @@ final class AdviceSubmitTask2 extends AsyncTask implements Runnable {
 
 	@Override
 	protected final Object doInBackground(Object... params) {
-		new Thread(activity.submitRunnable).start();
+		new Thread(activity.task).start();
 		return null;
 	}
 

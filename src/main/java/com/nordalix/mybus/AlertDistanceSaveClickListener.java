@@ -29,7 +29,7 @@ final class AlertDistanceSaveClickListener implements View.OnClickListener {
 			Toast.makeText(activity, "提醒距离设置为：" + d + "公里", 8000).show();
 			AppUtils.defaultZoomFactor = d;
 			PreParamStore.savePreParams(activity);
-			RTMapActivity.lastState = "-1";
+			RTMapActivity.lastAlertBus = "-1";
 		}catch(Exception e){
 			Toast.makeText(activity, "提醒距离设置不正确", 8000).show();
 		}

@@ -22,7 +22,7 @@ final class AlertSpinnerItemSelectedListener implements AdapterView.OnItemSelect
 		Spinner spinner = (Spinner)arg0;
 		int mode = Integer.parseInt(new StringBuilder(String.valueOf(spinner.getSelectedItemId())).toString());
 		if(mode != AppUtils.modeCodeB) {
-			RTMapActivity.lastState = "-1";
+			RTMapActivity.lastAlertBus = "-1";
 			AppUtils.modeCodeB = mode;
 			if(mode==3){
 				RTimeActivity.stopAlarm();

@@ -19,7 +19,7 @@ final class AppointmentDetailClickListener implements View.OnClickListener {
     public final void onClick(View view)
     {
         if (activity.isModified())
-            AppointmentDetailActivity.access$800(activity, 1);
+            AppointmentDetailActivity.confirmDiscard(activity, 1);
         else
             AppointmentDetailActivity.closeDetail(activity);
     }

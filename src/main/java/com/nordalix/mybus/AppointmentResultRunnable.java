@@ -83,9 +83,9 @@ final class AppointmentResultRunnable implements Runnable {
                     activity.appointment.setEndStop(AppointmentDetailActivity
                             .findEndStop(stations));
                     activity.appointment.setStartTime(activity.busLineQuery
-                            .getStartTime());
+                            .getAddress());
                     activity.appointment.setEndTime(activity.busLineQuery
-                            .getEndTime());
+                            .getCity());
                     activity.appointment
                             .setStartStop(((StationInfo) stations
                                     .elementAt(0)).getName());

@@ -39,7 +39,7 @@ final class AppointmentTimePickListener implements View.OnClickListener {
             activity.selectedIndex2 = 4;
             s = activity.time4Edit.getText().toString();
         }
-        AppointmentTimeActivity.access$700(activity, s);
+        AppointmentTimeActivity.parseTime(activity, s);
         activity.showDialog(0);
     }
 }

@@ -31,7 +31,7 @@ final class AutoReadNewsPollRunnable implements Runnable {
                     int i = 0;
                     while (i < vector.size())
                     {
-                        int k = ((NewsItem)vector.elementAt(i)).getId();
+                        int k = ((NewsItem)vector.elementAt(i)).getAdId();
                         String s1;
                         if (i == 0)
                             s1 = (new StringBuilder(String.valueOf(s))).append(k).toString();

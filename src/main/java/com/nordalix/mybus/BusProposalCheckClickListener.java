@@ -23,7 +23,7 @@ final class BusProposalCheckClickListener implements View.OnClickListener {
 		}else {
 			MapSearchActivity.pendingLat = MapSearchState.markLat;
 			MapSearchActivity.pendingLng = MapSearchState.markLng;
-			activity.requestData(false);
+			activity.openBusRouteMap(false);
 		}		
 	}
 }

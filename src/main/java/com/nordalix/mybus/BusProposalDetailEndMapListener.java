@@ -3,7 +3,7 @@ package com.nordalix.mybus;
 import android.view.View;
 
 import com.nordalix.mybuswz.defines.AppUtils;
-import com.nordalix.mybuswz.mapsearch.MapSearchActivity;
+import com.nordalix.mybuswz.mapsearch.MapSearchState;
 
 final class BusProposalDetailEndMapListener
     implements android.view.View.OnClickListener
@@ -22,9 +22,9 @@ final class BusProposalDetailEndMapListener
             AppUtils.saveSearchedStation(activity, activity.endName, false);
         } else
         {
-            MapSearchActivity.searchLat = activity.endLat;
-            MapSearchActivity.searchLng = activity.endLng;
-            activity.requestRoute(true);
+            MapSearchState.searchLat = activity.endLat;
+            MapSearchState.searchLng = activity.endLng;
+            activity.openBusRouteMap(true);
         }
     }
 

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.nordalix.mybuswz.defines.UserInfoPacket;
-import com.nordalix.mybuswz.mapsearch.MapSearchActivity;
+import com.nordalix.mybuswz.mapsearch.MapSearchState;
 import com.nordalix.mybuswz.mapsearch.location.LocationHelper;
 
 import java.util.HashMap;
@@ -70,9 +70,9 @@ final class BusProposalDetailItemLongClickListener
                 s3 = "";
                 s2 = "";
             }
-            MapSearchActivity.searchLat = s2;
-            MapSearchActivity.searchLng = s3;
-            activity.requestRoute(true);
+            MapSearchState.searchLat = s2;
+            MapSearchState.searchLng = s3;
+            activity.openBusRouteMap(true);
         }
         return true;
     }

@@ -21,12 +21,12 @@ final class BusProposalDetailRefreshRunnable implements Runnable {
             {
                 activity.busQuery = BusLineList.fromBytes(activity.responseData);
                 for (int i = 0; i < activity.busQuery.getLines().size(); i++)
-                    AppUtils.sortStationsByDistance(((BusLineInfo)activity.busQuery.getLines().elementAt(i)).getStops().getStations());
+                    AppUtils.sortStationsByDistance(((BusLineInfo)activity.busQuery.getLines().elementAt(i)).getStops().getItems());
 
                 activity.buildProposalItems();
             }
             if (!activity.isStopped)
-                BusProposalDetailActivity.access$1000(activity);
+                BusProposalDetailActivity.schedulePoll(activity);
         }
     }
 }

@@ -3,7 +3,7 @@ package com.nordalix.mybus;
 import android.view.View;
 
 import com.nordalix.mybuswz.defines.AppUtils;
-import com.nordalix.mybuswz.mapsearch.MapSearchActivity;
+import com.nordalix.mybuswz.mapsearch.MapSearchState;
 
 final class BusProposalDetailStartMapListener
     implements android.view.View.OnClickListener
@@ -22,9 +22,9 @@ final class BusProposalDetailStartMapListener
             AppUtils.saveSearchedStation(activity, activity.startName, false);
         } else
         {
-            MapSearchActivity.searchLat = activity.startLat;
-            MapSearchActivity.searchLng = activity.startLng;
-            activity.requestRoute(true);
+            MapSearchState.searchLat = activity.startLat;
+            MapSearchState.searchLng = activity.startLng;
+            activity.openBusRouteMap(true);
         }
     }
 

@@ -39,6 +39,16 @@ public final class CellLocationThread extends Thread implements StatusPayloadLis
 	MessageRecord cellInfo;
 	
 	private HttpRequestTask request;
+
+	CellLocationThread( Context context, String serverUrl, int sleepInterval, Handler handler )
+	{
+		this.context = context;
+		this.serverUrl = serverUrl;
+		this.sleepInterval = sleepInterval;
+		this.handler = handler;
+		if( handler instanceof CellLocationHandler )
+			((CellLocationHandler) handler).owner = this;
+	}
 	
 	@Override
     public final void onStatus(int status) 

@@ -17,7 +17,7 @@ final class ConfirmExitDialogListener implements
 	public void onClick(DialogInterface dialog, int j) {
 		AppUtils.isSyncRunning = true;
 
-		this.activity.loadFirstStep();
+		MainActivity.markAccountFetched(this.activity);
 
 		// 其次进行登录
 		this.activity.handler.post(this.activity.loginRunnable);

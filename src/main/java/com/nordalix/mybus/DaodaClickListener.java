@@ -27,7 +27,7 @@ final class DaodaClickListener implements View.OnClickListener {
 					if ((RTimeActivity.routeInfo != null)
 							&& (RTimeActivity.routeInfo.getStops().getItems().size() > 0)) {
 						String str = AppUtils.joinNonTransferNames(RTimeActivity.routeInfo.getStops(), i);
-						RTimeActivity.queryStation(this.activity, str);
+						RTimeActivity.doLockBus(this.activity, str);
 					}
 				}
 			}

@@ -18,6 +18,6 @@ final class DelHistoryListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View arg0) {
-		activity.deleteHistory();
+		activity.confirmClearHistory();
 	}
 }

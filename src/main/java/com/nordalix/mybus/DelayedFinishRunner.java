@@ -1,9 +1,9 @@
 package com.nordalix.mybus;
 
 final class DelayedFinishRunner implements Runnable {
-	final MainTabHostActivity.BroadcastReceiverHelper helper;
+	final MainTabHostActivity$BroadcastReceiverHelper helper;
 
-	DelayedFinishRunner(MainTabHostActivity.BroadcastReceiverHelper broadcastreceiverhelper) {
+	DelayedFinishRunner(MainTabHostActivity$BroadcastReceiverHelper broadcastreceiverhelper) {
 		this.helper = broadcastreceiverhelper;
 	}
 

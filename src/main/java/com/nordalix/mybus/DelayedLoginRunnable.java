@@ -15,6 +15,6 @@ final class DelayedLoginRunnable implements Runnable {
 		} catch (InterruptedException e) {
 		}
 
-		this.activity.btnLoginClick();
+		LoginActivity.markExiting(this.activity);
 	}
 }

@@ -20,7 +20,7 @@ final class DestinationStationClickListener implements View.OnClickListener {
     }
     MapSearchActivity.pendingLat = MapSearchState.endLat;
     MapSearchActivity.pendingLng = MapSearchState.endLng;
-    this.activity.showMap(false);
+    this.activity.openBusRouteMap(false);
   }
 
   final HcResultActivity activity;

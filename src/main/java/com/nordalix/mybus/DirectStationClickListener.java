@@ -18,7 +18,7 @@ final class DirectStationClickListener implements View.OnClickListener {
     } else {
       MapSearchActivity.pendingLat = MapSearchState.startLat;
       MapSearchActivity.pendingLng = MapSearchState.startLng;
-      this.activity.activity.showMap(false);
+      this.activity.activity.openBusRouteMap(false);
     }
   }
 

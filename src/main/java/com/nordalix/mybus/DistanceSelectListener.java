@@ -17,7 +17,7 @@ final class DistanceSelectListener implements AdapterView.OnItemSelectedListener
 		Spinner spinner = (Spinner)parent;  
 		String selectedItem = spinner.getSelectedItemId() + "";
 		int pos = Integer.parseInt(selectedItem);
-		this.activity.appointment.setDistanceIndex(pos + 1);
+		this.activity.appointment.setLevel(pos + 1);
 	}
 
 	@Override

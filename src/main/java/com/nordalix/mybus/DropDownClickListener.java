@@ -10,6 +10,6 @@ final class DropDownClickListener implements View.OnClickListener {
     }
     
     public final void onClick(View view) {
-        activity.searchInput.showDropDown();
+        activity.stationInput.showDropDown();
     }
 }

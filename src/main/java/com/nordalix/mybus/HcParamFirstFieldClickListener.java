@@ -14,6 +14,6 @@ final class HcParamFirstFieldClickListener implements View.OnClickListener
   public final void onClick(View paramView)
   {
     this.hcParamActivity.startStationInput.requestFocus();
-    this.hcParamActivity.openStationInput();
+    this.hcParamActivity.startVoiceInput();
   }
 }

@@ -14,6 +14,6 @@ final class HcParamSecondFieldClickListener implements View.OnClickListener
   public final void onClick(View paramView)
   {
     this.hcParamActivity.endStationInput.requestFocus();
-    this.hcParamActivity.openStationInput();
+    this.hcParamActivity.startVoiceInput();
   }
 }

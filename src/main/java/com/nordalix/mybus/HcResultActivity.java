@@ -16,7 +16,7 @@ import com.nordalix.mybuswz.defines.AppUtils;
 import com.nordalix.mybuswz.defines.BaseActivity;
 import com.nordalix.mybuswz.defines.BusLineInfo;
 import com.nordalix.mybuswz.defines.BusLineList;
-import com.nordalix.mybuswz.defines.ColumnListAdapter;
+import com.nordalix.mybuswz.defines.RowAdapter;
 import com.nordalix.mybuswz.defines.ExtendedInfo;
 import com.nordalix.mybuswz.defines.IntBlobRecord;
 import com.nordalix.mybuswz.defines.PacketList;
@@ -26,8 +26,8 @@ import com.nordalix.mybuswz.defines.RouteResultAdapter;
 import com.nordalix.mybuswz.defines.SmallRecordInfo;
 import com.nordalix.mybuswz.defines.StationRecord;
 import com.nordalix.mybuswz.defines.StatusPayloadListener;
-import com.nordalix.mybuswz.defines.TransferPlan;
-import com.nordalix.mybuswz.defines.TransferResult;
+import com.nordalix.mybuswz.defines.LineInfo2;
+import com.nordalix.mybuswz.defines.LineInfoList;
 import com.nordalix.mybuswz.history.MyCollectionActivity;
 
 import java.util.ArrayList;
@@ -105,7 +105,7 @@ public class HcResultActivity extends BaseActivity implements StatusPayloadListe
 			item.put("RouteRTimeInfo", null);
 			boolean needRefresh = AppUtils.indexOfRoute(busRoute, routeInfoList) != -1;
 			item.put("NeedRefreshRT", Boolean.valueOf(needRefresh));
-			item.put("StationName", searchParam.startName);
+			item.put("StationName", searchParam.part1);
 			
 			try {
 				BusLineInfo busLine = AppUtils.findRouteByNames(busLineList, busRoute.getCode(), busRoute.getDirection());
@@ -162,16 +162,16 @@ public class HcResultActivity extends BaseActivity implements StatusPayloadListe
 			searching = false;//关闭正在搜索
 		} else {
 			//起点是我的位置时取当前定位
-			if (searchParam.startName.equals("我的位置"))
+			if (searchParam.part1.equals("我的位置"))
 			{
 				if (RTMapActivity.myLocation != null)
 				{
-					searchParam.startLat = String.valueOf(RTMapActivity.myLocation.getLatitude());
-					searchParam.startLng = String.valueOf(RTMapActivity.myLocation.getLongitude());
+					searchParam.part2 = String.valueOf(RTMapActivity.myLocation.getLatitude());
+					searchParam.part3 = String.valueOf(RTMapActivity.myLocation.getLongitude());
 				}
 				
-				if (searchParam.startLat.equals("") 
-						|| searchParam.startLng.equals(""))
+				if (searchParam.part2.equals("") 
+						|| searchParam.part3.equals(""))
 				{
 					Toast.makeText(this, getResources().getString(R.string.locating), Toast.LENGTH_LONG).show();
 					finish();
@@ -180,16 +180,16 @@ public class HcResultActivity extends BaseActivity implements StatusPayloadListe
 			}
 			
 			//终点是我的位置时取当前定位
-			if (searchParam.endName.equals("我的位置"))
+			if (searchParam.part4.equals("我的位置"))
 			{
 				if (RTMapActivity.myLocation != null)
 				{
-					searchParam.endLat = String.valueOf(RTMapActivity.myLocation.getLatitude());
-					searchParam.endLng = String.valueOf(RTMapActivity.myLocation.getLongitude());
+					searchParam.part5 = String.valueOf(RTMapActivity.myLocation.getLatitude());
+					searchParam.part6 = String.valueOf(RTMapActivity.myLocation.getLongitude());
 				}
 				
-				if (searchParam.endLat.equals("") 
-						|| searchParam.endLng.equals(""))
+				if (searchParam.part5.equals("") 
+						|| searchParam.part6.equals(""))
 				{
 					Toast.makeText(this, getResources().getString(R.string.locating), Toast.LENGTH_LONG).show();
 					finish();
@@ -207,12 +207,12 @@ public class HcResultActivity extends BaseActivity implements StatusPayloadListe
 		
 		//设置始发站
 		fromView = (TextView) findViewById(R.id.from_tv);
-		fromView.setText(this.searchParam.startName);
+		fromView.setText(this.searchParam.part1);
 		fromView.setOnClickListener(new OriginStationClickListener(this));
 		 
 		//设置终点站
 		toView = (TextView) findViewById(R.id.to_tv);
-		toView.setText(this.searchParam.endName);
+		toView.setText(this.searchParam.part4);
 		toView.setOnClickListener(new DestinationStationClickListener(this));
 		
 		directionIcon = (ImageView) findViewById(R.id.ico_route_direction);
@@ -224,25 +224,25 @@ public class HcResultActivity extends BaseActivity implements StatusPayloadListe
 	}
 
 	//换乘方案结果的处理
-	static void showTransferPlans(HcResultActivity activity, TransferResult result)
+	static void handleLineInfoList(HcResultActivity activity, LineInfoList result)
 	{
-		Vector plans = result.getPlans();
-		activity.routeSummary = "从" + activity.searchParam.startName + "到" + activity.searchParam.endName + "要换乘,换乘方案如下:\n";
+		Vector plans = result.getItems();
+		activity.routeSummary = "从" + activity.searchParam.part1 + "到" + activity.searchParam.part4 + "要换乘,换乘方案如下:\n";
 		List planItems = new ArrayList();
 		for (int i = 0; i < plans.size(); i++)
 		{
-			TransferPlan plan = (TransferPlan) plans.elementAt(i);
+			LineInfo2 plan = (LineInfo2) plans.elementAt(i);
 			//全角括号换成半角括号，便于截取线路名称
-			String firstLine = plan.getFirstLine();
+			String firstLine = plan.getEndName();
 			firstLine = firstLine.replace("（", "(");
 			firstLine = firstLine.replace("）", ")");
-			plan.setFirstLine(firstLine);
-			String secondLine = plan.getSecondLine();
+			plan.setEndName(firstLine);
+			String secondLine = plan.getCity();
 			secondLine = secondLine.replace("（", "(");
 			secondLine = secondLine.replace("）", ")");
-			plan.setSecondLine(secondLine);
+			plan.setCity(secondLine);
 			
-			Vector firstParts = AppUtils.splitTrimmed(plan.getFirstLine(), "(");
+			Vector firstParts = AppUtils.splitTrimmed(plan.getEndName(), "(");
 			if (firstParts.isEmpty()) {
 				continue;
 			}
@@ -250,18 +250,18 @@ public class HcResultActivity extends BaseActivity implements StatusPayloadListe
 			if (!firstName.endsWith("路"))
 				firstName = firstName + "路";
 			
-			Vector secondParts = AppUtils.splitTrimmed(plan.getSecondLine(), "(");
+			Vector secondParts = AppUtils.splitTrimmed(plan.getCity(), "(");
 			if (secondParts.isEmpty()) {
 				continue;
 			}
-			String secondName = (String) AppUtils.splitTrimmed(plan.getSecondLine(), "(").elementAt(0);
+			String secondName = (String) AppUtils.splitTrimmed(plan.getCity(), "(").elementAt(0);
 			if (!secondName.endsWith("路"))
 				secondName = secondName + "路";
 			
 			String planNumber = "方案" + (i + 1) + ":";
 			String transferInfo = firstName + " -> " + secondName;
-			String stationCount = "乘车:" + (plan.getFirstTransferIndex() - plan.getBoardIndex()
-					+ plan.getAlightIndex() - plan.getSecondTransferIndex()) + "站";
+			String stationCount = "乘车:" + (plan.getCapacity() - plan.getStartTime()
+					+ plan.getEndTime() - plan.getInterval()) + "站";
 			
 			Map item = new HashMap();
 			item.put("ZdOrHcFlag", 1);//换乘方案
@@ -274,9 +274,9 @@ public class HcResultActivity extends BaseActivity implements StatusPayloadListe
 			//分享内容只包含前三个方案
 			if (i < 3)
 			{
-				String detail = "在" + plan.getBoardStation() + "上" + firstName + "车,坐" + (plan.getFirstTransferIndex() - plan.getBoardIndex())
-						+ "站后在" + plan.getTransferStation() + "下车;然后换乘" + secondName
-						+ "车,坐" + (plan.getAlightIndex() - plan.getSecondTransferIndex()) + "站后在" + plan.getAlightStation()
+				String detail = "在" + plan.getName() + "上" + firstName + "车,坐" + (plan.getCapacity() - plan.getStartTime())
+						+ "站后在" + plan.getCode() + "下车;然后换乘" + secondName
+						+ "车,坐" + (plan.getEndTime() - plan.getInterval()) + "站后在" + plan.getStartName()
 						+ "下车";
 				activity.routeSummary += planNumber + " " + transferInfo + "(" + detail + "); \n";
 			}
@@ -284,16 +284,16 @@ public class HcResultActivity extends BaseActivity implements StatusPayloadListe
 		
 		if (planItems.size() == 0)
 		{
-			AppUtils.showLongToast(activity, "没有从 " + activity.searchParam.startName + " 到 " + activity.searchParam.endName + " 的换乘方案");
+			AppUtils.showLongToast(activity, "没有从 " + activity.searchParam.part1 + " 到 " + activity.searchParam.part4 + " 的换乘方案");
 			activity.finish();
 		} else {
-			ColumnListAdapter adapter = new ColumnListAdapter(activity, planItems, R.layout.hcresult_list,
+			RowAdapter adapter = new RowAdapter(activity, planItems, R.layout.hcresult_list,
 					new String[] { "FangAnNumber", "HuanCheng", "Stations" },
 					new int[] { R.id.colume1, R.id.colume2, R.id.colume3 });
-			adapter.setViewBinder(new TransferPlanViewBinder(activity));
+			adapter.setViewBinder(new VisibilityViewBinder(activity));
 			activity.routeListView.setAdapter(adapter);
-			activity.fromView.setText(activity.searchParam.startName);
-			activity.toView.setText(activity.searchParam.endName);
+			activity.fromView.setText(activity.searchParam.part1);
+			activity.toView.setText(activity.searchParam.part4);
 			AppUtils.showShortToast(activity, "有 " + planItems.size() + " 个换乘方案");
 			try
 			{
@@ -313,11 +313,11 @@ public class HcResultActivity extends BaseActivity implements StatusPayloadListe
 	//搜索是否已经在收藏的条目中
 	private int findCollectionIndex()
 	{
-		for (int i = 0; i < MyCollectionActivity.collections.size(); i++)
+		for (int i = 0; i < MyCollectionActivity.transferCollection.size(); i++)
 		{
-			StationRecord busRoute = (StationRecord) MyCollectionActivity.collections.elementAt(i);
-			if (busRoute.getName().equalsIgnoreCase(this.searchParam.startName)
-					&& busRoute.getCode().equalsIgnoreCase(this.searchParam.endName))
+			StationRecord busRoute = (StationRecord) MyCollectionActivity.transferCollection.elementAt(i);
+			if (busRoute.getName().equalsIgnoreCase(this.searchParam.part1)
+					&& busRoute.getCode().equalsIgnoreCase(this.searchParam.part4))
 					return i;
 		}
 		return -1;
@@ -327,10 +327,10 @@ public class HcResultActivity extends BaseActivity implements StatusPayloadListe
 	final void addToCollection()
 	{
 		StationRecord busRoute = new StationRecord();
-		busRoute.setName(this.searchParam.startName);
-		busRoute.setCode(this.searchParam.endName);
+		busRoute.setName(this.searchParam.part1);
+		busRoute.setCode(this.searchParam.part4);
 		
-		if (MyCollectionActivity.loggedIn)
+		if (MyCollectionActivity.syncEnabled)
 		{
 			IntBlobRecord intBlob = new IntBlobRecord();
 			intBlob.setVersion(2);
@@ -342,7 +342,7 @@ public class HcResultActivity extends BaseActivity implements StatusPayloadListe
 		MyCollectionActivity.changed = true;
 		if (MyCollectionActivity.addCollection(this, busRoute))
 		{
-			Toast.makeText(this, "增加了一条收藏：\n" + this.searchParam.startName + "->" + this.searchParam.endName, Toast.LENGTH_SHORT).show();
+			Toast.makeText(this, "增加了一条收藏：\n" + this.searchParam.part1 + "->" + this.searchParam.part4, Toast.LENGTH_SHORT).show();
 		}
 	}
 	
@@ -376,7 +376,7 @@ public class HcResultActivity extends BaseActivity implements StatusPayloadListe
 	{
 		if (!isStopped)
 		{
-			PacketList query = AppUtils.buildRouteList(this.routeResults, this.searchParam.startName);
+			PacketList query = AppUtils.buildRouteList(this.routeResults, this.searchParam.part1);
 			if (query.getItems().size() > 0) {
 				this.searchRequest = new HttpRequestTask(AppUtils.deviceTag, 145, query, this);
 				if (this.pollTask != null)
@@ -394,15 +394,22 @@ public class HcResultActivity extends BaseActivity implements StatusPayloadListe
 	{
 		Intent intent = new Intent();
 		//始发站与终点站互换
-		String tempStr = searchParam.startName;
-		searchParam.startName = searchParam.endName;
-		searchParam.endName = tempStr;
+		String tempStr = searchParam.part1;
+		searchParam.part1 = searchParam.part4;
+		searchParam.part4 = tempStr;
 		intent.putExtra("ZhanZhanSearchParam", searchParam.toBytes());
 		intent.putExtra("bSearchTwoStationHcFrmMap", fromMapSearch);
 		intent.setClass(this, HcResultActivity.class);
 		intent.addFlags(67108864);
 		startActivity(intent);
 		finish();
+	}
+
+	//刷新直达线路列表
+	final void refreshDirectView()
+	{
+		if (resultAdapter != null)
+			resultAdapter.notifyDataSetChanged();
 	}
 
 	@Override
@@ -458,7 +465,7 @@ public class HcResultActivity extends BaseActivity implements StatusPayloadListe
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu)
 	{
-		if (MyCollectionActivity.collections != null)
+		if (MyCollectionActivity.transferCollection != null)
 		{
 			menu.add(0, 1, 0, "添加收藏");
 			menu.add(0, 2, 0, "删除收藏");
@@ -502,7 +509,7 @@ public class HcResultActivity extends BaseActivity implements StatusPayloadListe
 				if (id == 1)//添加到收藏
 				{
 					if (AppUtils.loginStateC < AppUtils.loginStateB
-							&& !MyCollectionActivity.loggedIn
+							&& !MyCollectionActivity.syncEnabled
 							&& !HttpRequestTask.isPrimaryIdAssigned()
 							&& AppUtils.isFlagAj
 							&& RegisterActivity.isSpecialRegion())
@@ -527,10 +534,10 @@ public class HcResultActivity extends BaseActivity implements StatusPayloadListe
 						return super.onOptionsItemSelected(item);
 					
 					StationRecord busRoute = new StationRecord();
-					busRoute.setName(((StationRecord) MyCollectionActivity.collections.elementAt(index)).getName());
-					busRoute.setCode(((StationRecord) MyCollectionActivity.collections.elementAt(index)).getCode());
+					busRoute.setName(((StationRecord) MyCollectionActivity.transferCollection.elementAt(index)).getName());
+					busRoute.setCode(((StationRecord) MyCollectionActivity.transferCollection.elementAt(index)).getCode());
 	
-					if (MyCollectionActivity.loggedIn)
+					if (MyCollectionActivity.syncEnabled)
 					{
 						IntBlobRecord intBlob = new IntBlobRecord();
 						intBlob.setVersion(2);
@@ -588,7 +595,7 @@ public class HcResultActivity extends BaseActivity implements StatusPayloadListe
 	public boolean onPrepareOptionsMenu(Menu menu)
 	{
 		super.onPrepareOptionsMenu(menu);
-		if (MyCollectionActivity.collections != null)
+		if (MyCollectionActivity.transferCollection != null)
 		{
 		  if (findCollectionIndex() == -1)
 		  {

@@ -13,9 +13,9 @@ final class HelpDataRunnable implements Runnable {
   public final void run() {
     try {
       if (activity.progressDialog3 != null) {
-        activity.progressDialog3.stopLoading();
-        activity.progressDialog3.close();
-        activity.stopProgress();
+        activity.progressDialog3.dismiss();
+        activity.progressDialog3.cancel();
+        HelpActivity.clearProgressDialog(activity);
       }
 
       if (activity.responseCode2 == 1020 && activity.responseData2 != null && activity.responseData2.length != 0)

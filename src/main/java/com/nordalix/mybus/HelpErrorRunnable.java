@@ -10,9 +10,9 @@ final class HelpErrorRunnable implements Runnable {
   
   public final void run() {
     if (activity.progressDialog3 != null) {
-      activity.progressDialog3.stopLoading();
-      activity.progressDialog3.close();
-      activity.stopProgress();
+      activity.progressDialog3.dismiss();
+      activity.progressDialog3.cancel();
+      HelpActivity.clearProgressDialog(activity);
     }
     AppUtils.showLongToast(activity, activity.getResources().getString(R.string.reading_exception));
     activity.finish();

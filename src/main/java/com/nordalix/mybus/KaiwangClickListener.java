@@ -30,7 +30,7 @@ final class KaiwangClickListener implements View.OnClickListener {
 							&& RTimeActivity.routeInfo.getStops().getItems().size() > 0) {
 						String sName = AppUtils.joinStationNames(
 								RTimeActivity.routeInfo.getStops(), i);
-						RTimeActivity.queryStation(activity, sName);
+						RTimeActivity.doLockBus(activity, sName);
 					}
 				}
 			}

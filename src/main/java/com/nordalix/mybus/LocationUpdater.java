@@ -57,16 +57,16 @@ public final class LocationUpdater implements LocationListener
 			locationSource = 1;
 			
 			System.out.println("从独立GPS取到的位置变化");
-			RTMapActivity.rawLatitude = location.getLatitude();
-			RTMapActivity.rawLongitude = location.getLongitude();
-			PointD point = new GridCoordConverter(context).toMapCoord(
+			RTMapActivity.x = location.getLatitude();
+			RTMapActivity.y = location.getLongitude();
+			PointD point = new GridCoordConverter(context).offsetCoord(
 					location.getLongitude(), 
 					location.getLatitude());
 			
 			RTMapActivity.myLocation = location;
 			
-			location.setLatitude(point.lat);
-			location.setLongitude(point.lng);
+			location.setLatitude(point.latitude);
+			location.setLongitude(point.longitude);
 			updateMyLocationStrings();
 			
 			Intent i = new Intent(AppUtils.gpsUpdateAction);
@@ -100,12 +100,12 @@ public final class LocationUpdater implements LocationListener
 			LocationUpdater.locationSource = 0;
 			System.out.println("从高德地图取到的位置变化");
 			
-			PointD point = new GridCoordConverter(context).toRawCoord(
+			PointD point = new GridCoordConverter(context).inverseOffsetCoord(
 					location.getLongitude(), 
 					location.getLatitude());
 			
-			RTMapActivity.rawLatitude = point.lat;
-			RTMapActivity.rawLongitude = point.lng;
+			RTMapActivity.x = point.latitude;
+			RTMapActivity.y = point.longitude;
 			
 			RTMapActivity.myLocation = location;
 			
@@ -156,17 +156,17 @@ public final class LocationUpdater implements LocationListener
 			
 			System.out.println("从Network取到的GPS变化");
 			
-			RTMapActivity.rawLatitude = location.getLatitude();
-			RTMapActivity.rawLongitude = location.getLongitude();
+			RTMapActivity.x = location.getLatitude();
+			RTMapActivity.y = location.getLongitude();
 			
-			PointD point = new GridCoordConverter(context).toMapCoord(
+			PointD point = new GridCoordConverter(context).offsetCoord(
 					location.getLongitude(), 
 					location.getLatitude());
 			
 			RTMapActivity.myLocation = location;
 			
-			location.setLatitude(point.lat);
-			location.setLongitude(point.lng);
+			location.setLatitude(point.latitude);
+			location.setLongitude(point.longitude);
 			
 			updateMyLocationStrings();
 			Intent i = new Intent(AppUtils.gpsUpdateAction);

@@ -19,7 +19,7 @@ final class LockBusClickListener implements View.OnClickListener {
 
 		String lineNumber = activity.busNumbers[0];
 
-		activity.queryBusNumber(lineNumber);
+		LockBusNumberActivity.returnSelectedBus(activity, lineNumber);
 	}
 
 }

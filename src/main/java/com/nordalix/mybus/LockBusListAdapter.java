@@ -74,7 +74,7 @@ final class LockBusListAdapter extends BaseAdapter {
 			holder = (LockBusViewHolder) convertView.getTag();
 		}
 
-		Map<String, Object> meta = activity.busList.get(position);
+		Map<String, Object> meta = (Map<String, Object>) activity.busList.get(position);
 
 		holder.itemImage
 				.setImageResource(Integer.parseInt(meta.get("Image").toString()));

@@ -94,11 +94,11 @@ public class LockBusNumberActivity extends BaseActivity {
 		map.put("RightIcon", R.drawable.icon_list_btn_right);
 
 		String distanceWoToCar = "";  //距离我
-		if (RTMapActivity.w != null) {
+		if (RTMapActivity.myLocation != null) {
 			float distance[] = new float[1];
 			Location.distanceBetween(aRTimeBus.getRadius(), aRTimeBus
-					.getAltitude(), RTMapActivity.w.getLatitude(),
-					RTMapActivity.w.getLongitude(), distance);
+					.getAltitude(), RTMapActivity.myLocation.getLatitude(),
+					RTMapActivity.myLocation.getLongitude(), distance);
 			double disdouble = distance[0] / 1000.0;
 
 			DecimalFormat df = new DecimalFormat("##0.00");
@@ -238,7 +238,7 @@ public class LockBusNumberActivity extends BaseActivity {
 
 		// 1.
 		// 初始化对象
-		initObjects();
+		
 
 		TextView title = (TextView) findViewById(R.id.title);
 		title.setText("请点击您要锁定的车辆");

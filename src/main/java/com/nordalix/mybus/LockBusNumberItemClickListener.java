@@ -16,7 +16,7 @@ final class LockBusNumberItemClickListener implements AdapterView.OnItemClickLis
     Object busNumberValue = hashMap.get("BusNumber");
     String busNumber = busNumberValue.toString();
 
-    LockBusNumberActivity.lockBusNumber(activity, busNumber);
+    LockBusNumberActivity.returnSelectedBus(activity, busNumber);
   }
 
   final LockBusNumberActivity activity;

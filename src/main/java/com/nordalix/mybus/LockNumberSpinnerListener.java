@@ -16,7 +16,7 @@ final class LockNumberSpinnerListener implements AdapterView.OnItemSelectedListe
     int index = Integer.parseInt(selectedItemId);
     selectedItemId = new StringBuilder(String.valueOf(index + 1)).toString();
     activity.stationOrder = selectedItemId;
-    LockBusNumberActivity.loadBuses(activity, activity.filterMode);
+    LockBusNumberActivity.refreshBusList(activity, activity.filterMode);
   }
 
   public final void onNothingSelected(AdapterView adapterview) {

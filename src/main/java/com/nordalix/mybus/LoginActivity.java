@@ -48,7 +48,7 @@ public class LoginActivity extends Activity
 	static void showAlert(LoginActivity activity, Context context, String title, String message)
 	{
 		new AlertDialogBuilder(context).setTitle(title).setMessage(message)
-			.setPositiveButton(R.string.ok, new AlertOkListener(activity)).setCancelable(false).show();
+			.setPositiveButton(R.string.ok, new ExitAppDialogListener(activity)).setCancelable(false).show();
 	}
 	
 	static void markExiting(LoginActivity activity)
@@ -74,7 +74,6 @@ public class LoginActivity extends Activity
         
         new LoginBackgroundTask(this).execute();
 		
-        System.runFinalizersOnExit(true);
         
 		HttpRequestTask.connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 		

@@ -48,7 +48,7 @@ final class LoginStatusChecker implements Runnable {
 			this.activity.exitApp();
 		} else if (AppStateHolder.updateState == -4) {
 			// 网络更新有问题
-			this.activity.showSaveDataDialog(this.activity, "提示",
+			LoginActivity.showAlert(this.activity, this.activity, "提示",
 					"由于网络原因，程序更新失败！");
 		}
 	}

@@ -20,7 +20,7 @@ final class LogoutDialogListener implements android.content.DialogInterface.OnCl
         HttpRequestTask.uid = "";
         PreParamStore.savePreParams(activity);
         (new BroadcastSender(activity)).broadcast(AppUtils.resetCollectionAction);
-        AdviceAndReplyActivity.replyCount = 0;
+        AdviceAndReplyActivity.newTipCount = 0;
         (new BroadcastSender(activity)).broadcast(AppUtils.hasUserIdBroadcast);
     }
 }

@@ -57,6 +57,15 @@ public class MainActivity extends Activity implements StatusPayloadListener {
 	final void refreshGrid(){
 		gridView = (GridView) findViewById(R.id.gridview);
 		ArrayList<HashMap<String, Object>> lstImageItem = new ArrayList<HashMap<String, Object>>();
+		// 功能格：电子站牌、感知站点（长按）、线路公交、好友分享、无线城市（序号见 MainMenuItemClickListener）
+		int[] itemImages = { R.drawable.grid_dzzp, R.drawable.grid_gzzd, R.drawable.grid_xlgj, R.drawable.grid_hyfx, R.drawable.grid_wxcs };
+		int[] itemIndexes = { 0, 2, 6, 7, 12 };
+		for (int i = 0; i < itemImages.length; i++) {
+			HashMap<String, Object> item = new HashMap<String, Object>();
+			item.put("ItemImage", itemImages[i]);
+			item.put("ItemIndex", itemIndexes[i]);
+			lstImageItem.add(item);
+		}
 
 		SimpleAdapter saImageItems = new SimpleAdapter(this,
 				lstImageItem,// 数据来源
@@ -98,7 +107,7 @@ public class MainActivity extends Activity implements StatusPayloadListener {
 		// 需要Wap登记
 		String wapRegUrl = RegisterActivity.getRegionUrl ();
 		if (wapRegUrl.equals ("") == false) {
-			RegisterActivity.openWapUrl (wapRegUrl);
+			RegisterActivity.visitWapUrl (wapRegUrl);
 		}
 		
 	}
@@ -112,7 +121,7 @@ public class MainActivity extends Activity implements StatusPayloadListener {
 		MyCollectionActivity.hasRemoteCollection = false;
 		if (HttpRequestTask.isPrimaryIdSet() && AppUtils.autoUseRemoteCollection) {
 			fetchSkipped = false;
-			CollectionFetchParam param = new CollectionFetchParam(activity);
+			OkResponseProvider param = new OkResponseProvider(activity);
 			activity.collectionTask = new HttpRequestTask(AppUtils.deviceTag, 50, param, activity);
 			activity.collectionTask.run();
 		} else {
@@ -158,13 +167,13 @@ public class MainActivity extends Activity implements StatusPayloadListener {
 
 				if (imsi != null) {
 					if (imsi.length() >= 15) {
-						HttpRequestTask.FALLBACK_PHONEID = imsi;
+						HttpRequestTask.fallbackPhoneId = imsi;
 					}
 				}			
 
 				String deviceId = tManager.getDeviceId();
 				if (deviceId != null) {
-					HttpRequestTask.IMEI = deviceId;
+					HttpRequestTask.imei = deviceId;
 				}
 			}
 

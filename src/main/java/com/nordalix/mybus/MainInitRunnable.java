@@ -12,7 +12,7 @@ final class MainInitRunnable implements Runnable {
 	public final void run() {
 		this.activity.initAccount(this.activity);
 		this.activity.registerIfReady();
-		this.activity.checkUpdate();
+		MainActivity.fetchCollection(this.activity);
 		MainActivity.placeholder();
 	}
 }

@@ -23,7 +23,7 @@ final class MainStateRunnable implements Runnable {
 			if (!AppUtils.isSyncRunning) {
 				this.mainActivity.showLawDeclaration();
 			} else {
-				this.mainActivity.loadFirstStep();
+				MainActivity.markAccountFetched(this.mainActivity);
 				this.mainActivity.handler.post(this.mainActivity.loginRunnable);
 			}
 		} else if (this.mainActivity.initState == 2) {

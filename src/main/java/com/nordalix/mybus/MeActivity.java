@@ -64,6 +64,16 @@ public class MeActivity extends Activity {
 		super.onResume();
         final GridView gridview = (GridView) findViewById(R.id.gridview);
         ArrayList<HashMap<String, Object>> lstImageItem = new ArrayList<HashMap<String, Object>>();	
+        // 功能格（ItemIndex 见 MeMenuItemClickListener）：应用市场、地图收藏、网址收藏、微信、微博、使用统计、天气、QQ、周边生活、电子站牌、实时路况、周边的士
+        int[] itemImages = {R.drawable.icon, R.drawable.btn_collection_normal, R.drawable.search_history, R.drawable.tjhy,
+        		R.drawable.grid_wxcs, R.drawable.info, R.drawable.refresh, R.drawable.gfwb, R.drawable.icon_class_hotel,
+        		R.drawable.grid_dzzp, R.drawable.icon_roadcondition_on, R.drawable.taxi};
+        for (int i = 0; i < itemImages.length; i++) {
+        	HashMap<String, Object> map = new HashMap<String, Object>();
+        	map.put("ItemImage", itemImages[i]);
+        	map.put("ItemIndex", i);
+        	lstImageItem.add(map);
+        }
         SimpleAdapter saImageItems = new SimpleAdapter(this,
         		lstImageItem,// 数据来源 
                 R.layout.night_item,// night_item的XML实现

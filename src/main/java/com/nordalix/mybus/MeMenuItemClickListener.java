@@ -49,7 +49,7 @@ final class MeMenuItemClickListener implements AdapterView.OnItemClickListener {
 			break;
 
 		case 2:
-			MeActivity.access$600(activity);
+			MeActivity.openUrlCollection(activity);
 			break;
 
 		case 3:

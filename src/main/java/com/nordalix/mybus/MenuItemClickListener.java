@@ -16,10 +16,10 @@ final class MenuItemClickListener implements android.widget.AdapterView.OnItemCl
 
     public final void onItemClick(AdapterView parent, View view, int position, long id) {
         if (position == 0)
-            MainTabHostActivity.access$2100(activity);
+            MainTabHostActivity.confirmLogout(activity);
         else
         if (position == 1)
-            MainTabHostActivity.access$2200(activity);
+            MainTabHostActivity.confirmRelogin(activity);
         else
         if (position == 2)
             RegisterActivity.openLoginPage(activity);

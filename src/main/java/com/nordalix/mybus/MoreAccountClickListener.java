@@ -27,7 +27,7 @@ final class MoreAccountClickListener implements android.view.View.OnClickListene
                 AppUtils.openRegister(activity);
             } else
             {
-                MoreActivity.access$700(activity);
+                MoreActivity.showAccountMenu(activity);
             }
         } else
         {

@@ -43,8 +43,8 @@ public class MoreActivity extends BaseActivity {
 	// 帐号管理菜单
 	static void showAccountMenu(MoreActivity activity) {
 		View view = LayoutInflater.from(activity).inflate(R.layout.select_way, null);
-		AlertDialogBuilder builder = new AlertDialogBuilder(activity).setView(view)
-				.setTitle("帐号管理").setNegativeButton("取消", null).showDialog();
+		AlertDialogBuilder builder = new AlertDialogBuilder(activity).setCustomView(view)
+				.setTitle("帐号管理").setNegativeButton("取消", null).show();
 		ListView listView = (ListView) view.findViewById(R.id.lv_select_way);
 		String[] names = {"注销登录", "重新登录", "修改密码", "帐号信息"};
 		int[] icons = {R.drawable.huancheng, R.drawable.relogin, R.drawable.setting, R.drawable.info};
@@ -57,13 +57,13 @@ public class MoreActivity extends BaseActivity {
 		}
 		listView.setAdapter(new SimpleAdapter(activity, list, R.layout.select_way_listitem,
 				new String[]{"tvApplicationName", "ivLogo"}, new int[]{R.id.tvApplicationName, R.id.ivLogo}));
-		listView.setOnItemClickListener(new AccountMenuItemClickListener(activity, builder));
+		listView.setOnItemClickListener(new MoreOptionItemClickListener(activity, builder));
 	}
 
 	// 选择微博菜单
 	static void showWeiboMenu(MoreActivity activity) {
 		View view = LayoutInflater.from(activity).inflate(R.layout.select_way, null);
-		ThemedDialog dialog = new AlertDialogBuilder(activity).setView(view)
+		ThemedDialog dialog = new AlertDialogBuilder(activity).setCustomView(view)
 				.setTitle("选择微博").setNegativeButton("取消", null).create();
 		ListView listView = (ListView) view.findViewById(R.id.lv_select_way);
 		String[] names = {"掌上公交官方微博", "无线城市官方微博"};
@@ -77,7 +77,7 @@ public class MoreActivity extends BaseActivity {
 		}
 		listView.setAdapter(new SimpleAdapter(activity, list, R.layout.select_way_listitem,
 				new String[]{"tvApplicationName", "ivLogo"}, new int[]{R.id.tvApplicationName, R.id.ivLogo}));
-		listView.setOnItemClickListener(new WeiboMenuItemClickListener(activity, dialog));
+		listView.setOnItemClickListener(new MoreMapItemClickListener(activity, dialog));
 		dialog.show();
 	}
 
@@ -86,8 +86,8 @@ public class MoreActivity extends BaseActivity {
 		AppUtils.padString(HttpRequestTask.phoneId, "*");
 		new AlertDialogBuilder(activity).setTitle("提示")
 				.setMessage("注销登录之后，程序还会自动清除掉手机中保存的登录信息，下次您可以手动进行登录，确认要注销登录吗？")
-				.setPositiveButton("是", new LogoutConfirmListener(activity))
-				.setNegativeButton("否", new LogoutCancelListener(activity)).create().show();
+				.setPositiveButton("是", new MoreLogoutConfirmListener(activity))
+				.setNegativeButton("否", new MoreCancelDialogListener(activity)).create().show();
 	}
 
 	// 确认重新登录
@@ -95,8 +95,8 @@ public class MoreActivity extends BaseActivity {
 		String userId = AppUtils.padString(HttpRequestTask.phoneId, "*");
 		new AlertDialogBuilder(activity).setTitle("提示")
 				.setMessage("您当前已使用" + userId + "登录了系统，是否要重新登录？")
-				.setPositiveButton("是", new ReloginConfirmListener(activity))
-				.setNegativeButton("否", new ReloginCancelListener(activity)).create().show();
+				.setPositiveButton("是", new MoreCallDialogOkListener(activity))
+				.setNegativeButton("否", new MoreEmptyDialogListener(activity)).create().show();
 	}
 
 	final void refreshMenu() {
@@ -154,14 +154,14 @@ public class MoreActivity extends BaseActivity {
 	@Override
 	public final void onScreenEvent() {
 		ImageView newToolTip = (ImageView) findViewById(R.id.new_tip_tool);
-		if (FlagChecker.hasNewTip()) {
+		if (FlagChecker.hasPendingFlag()) {
 			newToolTip.setVisibility(View.VISIBLE);
 		}else {
 			newToolTip.setVisibility(View.GONE);
 		}
 		
 		ImageView newReplyTip = (ImageView) findViewById(R.id.new_tip_reply);
-		if (AdviceAndReplyActivity.unreadReplies > 0) {
+		if (AdviceAndReplyActivity.newTipCount > 0) {
 			newReplyTip.setVisibility(View.VISIBLE);
 		}else {
 			newReplyTip.setVisibility(View.GONE);

@@ -17,7 +17,7 @@ final class MoreFeedbackClickListener implements
 
 	public final void onClick(View view) {
 		if (AppUtils.cityCode.equals("0592")) {  //厦门公交独有的
-			MoreActivity.access$800(activity);
+			MoreActivity.showWeiboMenu(activity);
 		} else {
             Uri uri= Uri.parse(com.nordalix.mybuswz.defines.AppUtils.weiboUrl);
             Intent intent = new Intent("android.intent.action.VIEW", uri);

@@ -136,7 +136,7 @@ public class MoreListActivity extends Activity {
 	//选择官方微博
 	void showWeiboSelector() {
 		View view = LayoutInflater.from(this).inflate(R.layout.select_way, null);
-		AlertDialogBuilder dialog = new AlertDialogBuilder(this).setView(view)
+		AlertDialogBuilder dialog = new AlertDialogBuilder(this).setCustomView(view)
 				.setTitle("选择微博").setNegativeButton("取消", null).show();
 		ListView wayList = (ListView) view.findViewById(R.id.lv_select_way);
 		String[] names = {"掌上公交官方微博", "无线城市官方微博"};
@@ -150,13 +150,13 @@ public class MoreListActivity extends Activity {
 		}
 		wayList.setAdapter(new SimpleAdapter(this, listItem, R.layout.select_way_listitem,
 				new String[] {"tvApplicationName", "ivLogo"}, new int[] {R.id.tvApplicationName, R.id.ivLogo}));
-		wayList.setOnItemClickListener(new WeiboSelectListener(this, dialog));
+		wayList.setOnItemClickListener(new MoreListItemClickListener(this, dialog));
 	}
 	
 	//帐号管理菜单
 	void showAccountManager() {
 		View view = LayoutInflater.from(this).inflate(R.layout.select_way, null);
-		AlertDialogBuilder dialog = new AlertDialogBuilder(this).setView(view)
+		AlertDialogBuilder dialog = new AlertDialogBuilder(this).setCustomView(view)
 				.setTitle("帐号管理").setNegativeButton("取消", null).show();
 		ListView wayList = (ListView) view.findViewById(R.id.lv_select_way);
 		String[] names = {"注销登录", "重新登录", "修改密码", "帐号信息"};
@@ -170,7 +170,7 @@ public class MoreListActivity extends Activity {
 		}
 		wayList.setAdapter(new SimpleAdapter(this, listItem, R.layout.select_way_listitem,
 				new String[] {"tvApplicationName", "ivLogo"}, new int[] {R.id.tvApplicationName, R.id.ivLogo}));
-		wayList.setOnItemClickListener(new AccountActionListener(this, dialog));
+		wayList.setOnItemClickListener(new MoreListOptionItemClickListener(this, dialog));
 	}
 	
 	//注销登录确认
@@ -178,8 +178,8 @@ public class MoreListActivity extends Activity {
 		AppUtils.padString(HttpRequestTask.phoneId, "*");
 		new AlertDialogBuilder(this).setTitle("提示")
 			.setMessage("注销登录之后，程序还会自动清除掉手机中保存的登录信息，下次您可以手动进行登录，确认要注销登录吗？")
-			.setPositiveButton("是", new LogoutConfirmListener(this))
-			.setNegativeButton("否", new LogoutCancelListener(this))
+			.setPositiveButton("是", new MoreListLogoutConfirmListener(this))
+			.setNegativeButton("否", new MoreListCancelDialogListener(this))
 			.create().show();
 	}
 	
@@ -188,8 +188,8 @@ public class MoreListActivity extends Activity {
 		String account = AppUtils.padString(HttpRequestTask.phoneId, "*");
 		new AlertDialogBuilder(this).setTitle("提示")
 			.setMessage("您当前已使用" + account + "登录了系统，是否要重新登录？")
-			.setPositiveButton("是", new ReloginConfirmListener(this))
-			.setNegativeButton("否", new ReloginCancelListener(this))
+			.setPositiveButton("是", new MoreListCallDialogOkListener(this))
+			.setNegativeButton("否", new MoreListDismissDialogListener(this))
 			.create().show();
 	}
 	

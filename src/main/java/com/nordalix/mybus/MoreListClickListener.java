@@ -74,7 +74,7 @@ final class MoreListClickListener implements AdapterView.OnItemClickListener {
 		{
 			if( com.nordalix.mybuswz.defines.AppUtils.cityCode.equals("0592") )
 			{
-				MoreListActivity.openOfficialWeibo( this.activity );
+				this.activity.showWeiboSelector();
 			}
 			else
 			{
@@ -91,7 +91,7 @@ final class MoreListClickListener implements AdapterView.OnItemClickListener {
 			}
 			else
 			{
-				MoreListActivity.openAccountPage(activity);
+				activity.showAccountManager();
 			}
 		}
 		else if( index == 9 )

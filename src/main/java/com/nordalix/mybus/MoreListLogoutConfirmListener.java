@@ -21,7 +21,7 @@ final class MoreListLogoutConfirmListener implements DialogInterface.OnClickList
 		PreParamStore.savePreParams(activity);
 		activity.buildMenu();
         new BroadcastSender(activity).broadcast(AppUtils.resetCollectionAction);
-        AdviceAndReplyActivity.replyCount=0;
+        AdviceAndReplyActivity.newTipCount=0;
         new BroadcastSender(activity).broadcast(AppUtils.hasUserIdBroadcast);
 	}
 }

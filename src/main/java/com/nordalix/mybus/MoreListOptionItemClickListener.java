@@ -18,13 +18,13 @@ final class MoreListOptionItemClickListener implements AdapterView.OnItemClickLi
 
 	public final void onItemClick(AdapterView adapterview, View view, int i, long l) {
 		if (i == 0) {
-			MoreListActivity.access$800(activity);
+			activity.confirmLogout();
 		} else if (i == 1) {
-			MoreListActivity.access$900(activity);
+			activity.confirmRelogin();
 		} else if (i == 2) {
-			RegisterActivity.relogin(activity);
+			RegisterActivity.openLoginPage(activity);
 		} else if (i == 3) {
-			RegisterActivity.logout(activity);
+			RegisterActivity.showAccountInfo(activity);
 		}
 		
 		dialog.dismiss();

@@ -22,7 +22,7 @@ final class MoreLogoutConfirmListener implements DialogInterface.OnClickListener
 		PreParamStore.savePreParams(activity);
 		activity.refreshMenu();
         new BroadcastSender(activity).broadcast(AppUtils.resetCollectionAction);
-        AdviceAndReplyActivity.replyCount=0;
+        AdviceAndReplyActivity.newTipCount=0;
         new BroadcastSender(activity).broadcast(AppUtils.hasUserIdBroadcast);
 	}
 }

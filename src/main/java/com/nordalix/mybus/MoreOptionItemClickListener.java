@@ -18,13 +18,13 @@ final class MoreOptionItemClickListener implements AdapterView.OnItemClickListen
 
 	public final void onItemClick(AdapterView adapterview, View view, int i, long l) {
 		if (i == 0) {
-			MoreActivity.access$900(activity);
+			MoreActivity.confirmLogout(activity);
 		} else if (i == 1) {
-			MoreActivity.access$1000(activity);
+			MoreActivity.confirmRelogin(activity);
 		} else if (i == 2) {
-			RegisterActivity.relogin(activity);
+			RegisterActivity.openLoginPage(activity);
 		} else if (i == 3) {
-			RegisterActivity.logout(activity);
+			RegisterActivity.showAccountInfo(activity);
 		}
 
 		dialog.dismiss();

@@ -18,6 +18,6 @@ final class NearestRoutesListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View arg0) {
-		AppUtils.saveSearchedStation(activity,activity.searchedStation, true);
+		AppUtils.saveSearchedStation(activity,activity.currentKeyword, true);
 	}
 }

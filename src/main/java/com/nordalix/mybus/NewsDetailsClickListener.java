@@ -20,26 +20,26 @@ final class NewsDetailsClickListener implements View.OnClickListener
 	{
 		if (activity.newsItem != null)
 		{
-			if (!activity.newsItem.getLink().trim().equals("")) {
+			if (!activity.newsItem.getContact().trim().equals("")) {
 				try {
 					Uri uri;
 					Intent intent;
-					if (activity.newsItem.getType().equals("1") || activity.newsItem.getType().equals("11")) 
+					if (activity.newsItem.getActionType().equals("1") || activity.newsItem.getActionType().equals("11")) 
 					{
 					} 
-					else if ( activity.newsItem.getType().equals("2") || activity.newsItem.getType().equals("12")) 
+					else if ( activity.newsItem.getActionType().equals("2") || activity.newsItem.getActionType().equals("12")) 
 					{
-						if (TextUtils.isDigitsOnly(activity.newsItem.getLink().trim()))
+						if (TextUtils.isDigitsOnly(activity.newsItem.getContact().trim()))
 						{
-							uri = Uri.parse("tel:" + activity.newsItem.getLink().trim());
+							uri = Uri.parse("tel:" + activity.newsItem.getContact().trim());
 							intent = new Intent(Intent.ACTION_DIAL, uri);
 							activity.startActivity(intent);
 						}
 						else
 						{
-							if (!activity.newsItem.getLink().trim().equals(""))
+							if (!activity.newsItem.getContact().trim().equals(""))
 							{
-								String url = activity.newsItem.getLink().trim();
+								String url = activity.newsItem.getContact().trim();
 								if( !url.startsWith("http") )
 									url = "http://" + url;
 								uri = Uri.parse(url);
@@ -52,22 +52,22 @@ final class NewsDetailsClickListener implements View.OnClickListener
 							}
 						}
 					} 
-					else if ( activity.newsItem.getType().equals("3") || activity.newsItem.getType().equals("13") )
+					else if ( activity.newsItem.getActionType().equals("3") || activity.newsItem.getActionType().equals("13") )
 					{
-						if (!activity.newsItem.getLink().trim().equals("") ) 
+						if (!activity.newsItem.getContact().trim().equals("") ) 
 						{
-							uri = Uri.parse(activity.newsItem.getLink().trim());
+							uri = Uri.parse(activity.newsItem.getContact().trim());
 							if( AppUtils.cityCode.equals("0592") )
-								uri = AppUtils.buildShareUri(activity.newsItem.getLink().trim());
+								uri = AppUtils.buildShareUri(activity.newsItem.getContact().trim());
 							intent = new Intent(Intent.ACTION_VIEW, uri);
 							activity.startActivity(intent);
 						}
 					} 
-					else if ( activity.newsItem.getType().equals("4") || activity.newsItem.getType().equals("14")) 
+					else if ( activity.newsItem.getActionType().equals("4") || activity.newsItem.getActionType().equals("14")) 
 					{
-						if (!activity.newsItem.getLink().trim().equals("") ) 
+						if (!activity.newsItem.getContact().trim().equals("") ) 
 						{
-							uri = Uri.parse("tel:" + activity.newsItem.getLink().trim());
+							uri = Uri.parse("tel:" + activity.newsItem.getContact().trim());
 							intent = new Intent(Intent.ACTION_DIAL, uri);
 							activity.startActivity(intent);
 						}

@@ -35,14 +35,14 @@ final class NewsDetailsLoader implements Runnable
 					NewsItem t = null;
 					
 					Vector m = NewsTitleService.newsList;
-					if ( this.activity.newsItem.getType().equals("11") || this.activity.newsItem.getType().equals("12") ||
-							this.activity.newsItem.getType().equals("13") || this.activity.newsItem.getType().equals("14") )
+					if ( this.activity.newsItem.getActionType().equals("11") || this.activity.newsItem.getActionType().equals("12") ||
+							this.activity.newsItem.getActionType().equals("13") || this.activity.newsItem.getActionType().equals("14") )
 						m = NewsTitleService.cachedNews;
 					
 					for (int j = 0; j < m.size(); j++)
 					{
 						t = (NewsItem) m.elementAt(j);
-						if (t.getId() == this.activity.commonParam.getId())
+						if (t.getAdId() == this.activity.commonParam.getValue())
 						{
 							this.activity.newsItem.setImage(t.getImage());
 							break;

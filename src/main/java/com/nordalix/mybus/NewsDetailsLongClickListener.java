@@ -17,30 +17,30 @@ final class NewsDetailsLongClickListener implements View.OnLongClickListener
 	{
 		if (activity.newsItem != null)
 		{
-			if (!activity.newsItem.getLink().trim().equals("")) {
+			if (!activity.newsItem.getContact().trim().equals("")) {
 				try {
 					Uri uri;
 					Intent intent;
-					if (activity.newsItem.getType().equals("0")) {
+					if (activity.newsItem.getActionType().equals("0")) {
 						intent = new Intent();
-						intent.putExtra("HomeUrl", activity.newsItem.getLink().trim());
+						intent.putExtra("HomeUrl", activity.newsItem.getContact().trim());
 						intent.setClass(activity, WebViewActivity.class);
 						activity.startActivity(intent);
-					} else if (activity.newsItem.getType().equals("1")) {
+					} else if (activity.newsItem.getActionType().equals("1")) {
 						intent = new Intent();
-						intent.putExtra("HomeUrl", activity.newsItem.getLink().trim());
+						intent.putExtra("HomeUrl", activity.newsItem.getContact().trim());
 						intent.setClass(activity, WebViewActivity.class);
 						activity.startActivity(intent);
-					} else if (activity.newsItem.getType().equals("2")) {
+					} else if (activity.newsItem.getActionType().equals("2")) {
 						intent = new Intent();
-						intent.putExtra("HomeUrl", activity.newsItem.getLink().trim());
+						intent.putExtra("HomeUrl", activity.newsItem.getContact().trim());
 						intent.setClass(activity, WebViewActivity.class);
 						activity.startActivity(intent);
-					} else if (activity.newsItem.getType().equals("3")) {
-						uri = Uri.parse("tel:" + activity.newsItem.getLink().trim());
+					} else if (activity.newsItem.getActionType().equals("3")) {
+						uri = Uri.parse("tel:" + activity.newsItem.getContact().trim());
 						intent = new Intent(Intent.ACTION_CALL, uri);
 						activity.startActivity(intent);
-					} else if (activity.newsItem.getType().equals("4")) {
+					} else if (activity.newsItem.getActionType().equals("4")) {
 					}
 				} catch (Exception ex) {
 				}

@@ -56,7 +56,7 @@ public class NewsListActivity extends BaseActivity {
 				map.put("NewsType", newsItem.getTitle2());
 				map.put("NewsTitle", newsItem.getTitle());
 				map.put("NewsItem",newsItem);
-				if (AppUtils.containsFavorite(revokeList, newsItem))
+				if (!AppUtils.containsFavorite(revokeList, newsItem))
 					map.put("NewTipIcon",R.drawable.ic_new);
 				else
 					map.put("NewTipIcon",R.drawable.transparent);

@@ -71,9 +71,9 @@ final class NewsPushFetcher implements Runnable {
 
 					newsItem.setId(jsonNewsObject.getInt("id"));
 					newsItem.setTitle(jsonNewsObject.getString("title"));
-					newsItem.setSource("无线厦门");
-					newsItem.setType("3");
-					newsItem.setUrl(jsonNewsObject.getString("url"));
+					newsItem.setSubtitle("无线厦门");
+					newsItem.setPrice("3");
+					newsItem.setLink(jsonNewsObject.getString("url"));
 
 					if (com.nordalix.mybuswz.defines.AppUtils.cityCode != null && com.nordalix.mybuswz.defines.AppUtils.cityCode.equals("0592")) {
 						NewsTitleService.newsList.addElement(newsItem);
@@ -84,6 +84,6 @@ final class NewsPushFetcher implements Runnable {
 			e.printStackTrace();
 		}
 
-		NewsTitleService.sendStatusBroadcast(service, "OK");
+		service.sendStatusBroadcast("OK");
 	}
 }

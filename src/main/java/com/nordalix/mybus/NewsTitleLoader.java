@@ -61,10 +61,10 @@ final class NewsTitleLoader implements Runnable {
                         }
                     }
 
-                    if (newsItem.getType().equals("11") ||
-                            newsItem.getType().equals("12") ||
-                            newsItem.getType().equals("13") ||
-                            newsItem.getType().equals("14")) {
+                    if (newsItem.getActionType().equals("11") ||
+                            newsItem.getActionType().equals("12") ||
+                            newsItem.getActionType().equals("13") ||
+                            newsItem.getActionType().equals("14")) {
 
                         if (newsItem.getImage() != null) {
                             cachedItems.addElement(newsItem);
@@ -85,7 +85,7 @@ final class NewsTitleLoader implements Runnable {
         }
 
         if (AppUtils.cityCode != null && AppUtils.cityCode.equals("0592")) {
-            NewsTitleService.retryRequest(service);
+            service.startLoginAuthThread();
         }
 
 		new BroadcastSender(service).broadcast(AppUtils.newTipCheckedBroadcast);
@@ -93,7 +93,7 @@ final class NewsTitleLoader implements Runnable {
 		NewsTickerView.updating = false;
 		System.out.println("服务stopSelf");
 
-		NewsTitleService.sendStatusBroadcast(service, "OK");
+		service.sendStatusBroadcast("OK");
 		service.stopSelf();
 	}
 }

@@ -36,7 +36,7 @@ public class NewsTitleService extends Service
 		}
 	}
 	
-	private void sendStatusBroadcast(String status) {
+	void sendStatusBroadcast(String status) {
 		Intent intent = new Intent(AppUtils.newsTitleAction);
 		Bundle bundle = new Bundle();
 		bundle.putString("Msg",status);
@@ -50,7 +50,7 @@ public class NewsTitleService extends Service
 	}
 	
 	void startLoginAuthThread() {
-		new Thread(new LoginAuthTask(this), "启动登录鉴权线程").start();
+		new Thread(new NewsPushFetcher(this), "启动登录鉴权线程").start();
 	}
 	
 	/**
@@ -79,8 +79,8 @@ public class NewsTitleService extends Service
 		this.handler.post(this.onSuccess);
 	}
 	
-	Runnable onSuccess = new NewsTitleResultTask(this);
-	Runnable onRetry = new NewsTitleRetryTask(this);
+	Runnable onSuccess = new NewsTitleStartTask(this);
+	Runnable onRetry = new NewsTitleThreadStarter(this);
 	
 	public int retryCount = 0;
 	HttpRequestTask request = null;

@@ -12,7 +12,7 @@ final class NextPageClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         if (activity.nextButton.isClickable()) {
             activity.pageIndex ++;
-            StationParamActivity.updatePage(activity, activity.pageRunnable);
+            StationParamActivity.runQuery(activity, activity.lastKeyword);
         }
     }
 }

@@ -15,7 +15,7 @@ final class OpenWebsiteListener implements android.view.View.OnClickListener {
 
     public final void onClick(View v) {
         if (AppUtils.cityCode.equals("0592")) {
-            MainTabHostActivity.access$2900(activity);
+            MainTabHostActivity.showWeiboMenu(activity);
         } else {
             Uri uri = Uri.parse(AppUtils.weiboUrl);
             Intent intent = new Intent("android.intent.action.VIEW", uri);

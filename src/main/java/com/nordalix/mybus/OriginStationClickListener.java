@@ -20,7 +20,7 @@ final class OriginStationClickListener implements View.OnClickListener {
     }
     MapSearchActivity.pendingLat = MapSearchState.startLat;
     MapSearchActivity.pendingLng = MapSearchState.startLng;
-    this.activity.showMap(false);
+    this.activity.openBusRouteMap(false);
   }
 
   final HcResultActivity activity;

@@ -33,19 +33,19 @@ final class ParamConfirmClickListener implements View.OnClickListener {
                 || adapter.activity.searchSource == 3) {
             // 设置终点
             MapSearchState.endName = ziniName;
-            MapSearchState.endDistrict = districtText.getText().toString();
-            MapSearchState.endAddress = addressText.getText().toString();
+            MapSearchState.endLat = districtText.getText().toString();
+            MapSearchState.endLng = addressText.getText().toString();
             adapter.activity.endText.setText(ziniName);
-            ZhanZhanParamActivity.updatePageButtons(adapter.activity.endText);
+            ZhanZhanParamActivity.moveCursorToEnd(adapter.activity.endText);
             adapter.activity.endText.dismissDropDown();
         } else if (adapter.activity.searchSource == 2
                 || adapter.activity.searchSource == 4) {
             // 设置起点
             MapSearchState.startName = ziniName;
-            MapSearchState.startDistrict = districtText.getText().toString();
-            MapSearchState.startAddress = addressText.getText().toString();
+            MapSearchState.startLat = districtText.getText().toString();
+            MapSearchState.startLng = addressText.getText().toString();
             adapter.activity.startText.setText(ziniName);
-            ZhanZhanParamActivity.updatePageButtons(adapter.activity.startText);
+            ZhanZhanParamActivity.moveCursorToEnd(adapter.activity.startText);
             adapter.activity.startText.dismissDropDown();
         }
         if (v == holder.confirmButton) {
@@ -68,7 +68,7 @@ final class ParamConfirmClickListener implements View.OnClickListener {
                 adapter.activity.startCarRoute();
             }
         }
-        adapter.activity.locationDialog.dismiss();
+        adapter.activity.poiDialog.dismiss();
         adapter.activity.showGuide();
     }
 }

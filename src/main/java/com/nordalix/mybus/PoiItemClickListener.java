@@ -21,16 +21,16 @@ final class PoiItemClickListener implements android.view.View.OnClickListener {
         TextView lat = holder.latView;
         TextView lng = holder.lngView;
         
-        adapter.activity.searchInput.setText(station);
+        adapter.activity.stationInput.setText(station);
         if (isBusType)
         {
-            StationParamActivity.hideKeyboard(adapter.activity.searchInput);
+            StationParamActivity.moveCursorToEnd(adapter.activity.stationInput);
             AppUtils.saveSearchedStation(adapter.activity, station, false);
         } else
         {
             ZhanZhanParamActivity.openStationMap(adapter.activity, station, address, lat.getText().toString(), lng.getText().toString());
         }
         adapter.activity.dialog.dismiss();
-        adapter.activity.onSelected();
+        StationParamActivity.clearResults(adapter.activity);
     }
 }

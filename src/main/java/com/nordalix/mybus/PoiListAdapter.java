@@ -21,7 +21,7 @@ final class PoiListAdapter extends BaseAdapter
 
     public final int getCount()
     {
-        return activity.resultList.size();
+        return activity.results.size();
     }
 
     public final Object getItem(int position)
@@ -54,7 +54,7 @@ final class PoiListAdapter extends BaseAdapter
         {
             holder = (PoiViewHolder)convertView.getTag();
         }
-        Map item = (Map)activity.resultList.get(position);
+        Map item = (Map)activity.results.get(position);
         if(item.get("Name") != null && !item.get("Name").toString().equals(""))
         {
             holder.nameView.setVisibility(View.VISIBLE);

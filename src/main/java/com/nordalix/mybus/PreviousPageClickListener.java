@@ -10,9 +10,9 @@ final class PreviousPageClickListener implements View.OnClickListener {
     }
     
     public final void onClick(View view) {
-        if (activity.previousButton.isClickable()) {
+        if (activity.prevButton.isClickable()) {
             activity.pageIndex --;
-            StationParamActivity.updatePage(activity, activity.pageRunnable);
+            StationParamActivity.runQuery(activity, activity.lastKeyword);
         }
     }
 }

@@ -13,7 +13,7 @@ final class PreviousStationJumpClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		RTimeActivity.jumpToStation(this.activity, Integer.parseInt(RTimeActivity.currentBusLine.getRemark()) - 1);
+		RTimeActivity.doScrollToStation(this.activity, Integer.parseInt(RTimeActivity.currentBusLine.getRemark()) - 1);
 	}
 
 	final RTimeActivity activity;

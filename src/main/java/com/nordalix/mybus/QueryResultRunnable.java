@@ -37,7 +37,7 @@ final class QueryResultRunnable implements Runnable {
             MapSearchState.zhanZhanResult = localPayloadHolder;
             MapSearchState.lastRecord = activity.searchParam;
             activity.searching = true;
-            ArrayList<HashMap<String,Object>> lines = localPayloadHolder.getPayloadA().getLines();
+            java.util.Vector lines = localPayloadHolder.getPayloadA().getRecords();
             activity.routeRaw = lines;
             activity.routeResults.addAll(activity.routeRaw);
             if (activity.getDuration() > 0) {
@@ -73,7 +73,7 @@ final class QueryResultRunnable implements Runnable {
 
               DirectStationClickListener localDirectStationClickListener = new DirectStationClickListener(this);
               directStationText.setOnClickListener(localDirectStationClickListener);
-              activity.hideProgress();
+              activity.dismissProgress();
 
               return;
             }
@@ -136,7 +136,7 @@ final class QueryResultRunnable implements Runnable {
               activity.finish();
               MapSearchState.proposalIndex = 0;
             }
-            activity.hideProgress();
+            activity.dismissProgress();
 
             return;
           }
@@ -145,13 +145,13 @@ final class QueryResultRunnable implements Runnable {
             activity.searching = false;
             LineInfoList localLineInfoList = localPayloadHolder.getPayloadC();
             HcResultActivity.handleLineInfoList(activity, localLineInfoList);
-            activity.hideProgress();
+            activity.dismissProgress();
 
             return;
           }
         }
 
-        activity.hideProgress();
+        activity.dismissProgress();
         String message = "没有从 " + activity.searchParam.part1 + " 到 " + activity.searchParam.part4 + " 的换乘方案";
         Toast.makeText(activity, message, 0).show();
         activity.finish();
@@ -161,7 +161,7 @@ final class QueryResultRunnable implements Runnable {
         if (activity.resultCode == 145) {
 
           if (activity.resultData != null && activity.resultData.length != 0) {
-            if (!activity.autoRefresh) {
+            if (!activity.isStopped) {
               activity.refreshCount = 0;
             } else {
               activity.refreshCount ++;
@@ -172,12 +172,12 @@ final class QueryResultRunnable implements Runnable {
             }
 
             BusLineList localBusLineList = BusLineList.fromBytes(activity.resultData);
-            activity.busLines = localBusLineList;
+            activity.routeLines = localBusLineList;
             activity.getDuration();
           }
 
           activity.setPlaying(true);
-          activity.hideProgress();
+          activity.dismissProgress();
 
         }
       }

@@ -33,7 +33,7 @@ public class RTDetailActivity$BroadcastReceiverHelper extends BroadcastReceiver 
 			byte[] bytes = intent.getByteArrayExtra("RouteRTimeInfo");
 			if (bytes != null) {
 				BusLineInfo busLineInfo1 = BusLineInfo.fromBytes(bytes);
-				if (busLineInfo1.getLineName().equals(RTimeActivity.currentBusLine.getLineName())) {
+				if (busLineInfo1.getLineName().equals(RTimeActivity.currentBusLine.getCity())) {
 					activity.busLineInfo = BusLineInfo.fromBytes(bytes);
 					activity.refreshDetail();
 				}

@@ -62,7 +62,7 @@ public class RTDetailActivity  extends BaseActivity implements View.OnClickListe
 		int visible = View.VISIBLE;
 		StopInfo2 info = null;
 		info = AppUtils.findStationByName(busLineInfo, busNumber);
-		if (busLineInfo == null || busLineInfo.getRealTimeInfo().getItems().isEmpty()) {
+		if (busLineInfo == null || busLineInfo.getStops().getItems().isEmpty()) {
 			visible = View.GONE;
 			busNumber = "";
 		}
@@ -79,24 +79,24 @@ public class RTDetailActivity  extends BaseActivity implements View.OnClickListe
 					dir = "上行";
 				directionView.setText("方向：" + dir);
 
-				text = RTimeActivity.waitingStationLabel + RTimeActivity.currentBusLine.getBusNumber();
+				text = RTimeActivity.waitingStationLabel + RTimeActivity.currentBusLine.getPhone();
 				setTextIfChanged(waitingStationView, text);
 				
-				Vector<String> stations = AppUtils.splitTrimmed(RTimeActivity.stations, DisplayConfig.separator);
+				Vector<String> stations = AppUtils.splitTrimmed(RTimeActivity.allStationsText, DisplayConfig.separator);
 				text = "终点站：" + stations.elementAt(stations.size() - 1);
 				setTextIfChanged(endStationView, text);
 				
-				text = RTimeActivity.stations.replace(DisplayConfig.separator, "->");
+				text = RTimeActivity.allStationsText.replace(DisplayConfig.separator, "->");
 				upperStationsView.setText(text);
 				
 				if (info != null) {
 					
 					if (!RTMapActivity.isRouteReady()) {
-						httpTask = new HttpRequestTask(AppUtils.deviceTag, 26, RTMapActivity.mapKey, this);
+						httpTask = new HttpRequestTask(AppUtils.deviceTag, 26, RTMapActivity.currentLine, this);
     	        		handler.post(refreshRunnable);
 					}
 					
-					double distant = RTMapActivity.getBusDistance(info);
+					double distant = RTMapActivity.distanceToWaitingStation(info);
 					text = "距" + RTimeActivity.waitingStationLabel;
 					if (distant != -1)
 						text += AppUtils.formatDistance(distant) + "公里";

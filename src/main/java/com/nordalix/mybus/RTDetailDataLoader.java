@@ -20,7 +20,7 @@ final class RTDetailDataLoader implements Runnable {
 				if (activity.responseData == null ||
 						activity.responseData.length == 0) {
 
-					RTMapActivity.userInfo = new UserInfoPacket();
+					RTMapActivity.currentLine = new UserInfoPacket();
 
 				} else {
 

@@ -10,6 +10,6 @@ final class RTDetailThreadStarter implements Runnable {
 
 	@Override
 	public final void run() {
-		new Thread(activity.dataLoader).start();
+		new Thread(activity.httpTask).start();
 	}
 }

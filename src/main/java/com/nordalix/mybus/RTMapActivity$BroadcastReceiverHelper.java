@@ -32,11 +32,11 @@ public class RTMapActivity$BroadcastReceiverHelper extends BroadcastReceiver {
 	public void onReceive(Context context0, Intent intent) {
 		if( intent.getAction().equals(AppUtils.gpsUpdateAction)){
 			try {
-				if (!activity.destroyed && RTMapActivity.pendingLocate && activity.followUser) {
-					RTMapActivity.pendingLocate = false;
+				if (!activity.destroyed && RTMapActivity.locateOnOpen && activity.followUser) {
+					RTMapActivity.locateOnOpen = false;
 					Double lat, lon;
-					lat = RTMapActivity.lastLocation.getLatitude()*1E6;
-					lon = RTMapActivity.lastLocation.getLongitude()*1E6;
+					lat = RTMapActivity.myLocation.getLatitude()*1E6;
+					lon = RTMapActivity.myLocation.getLongitude()*1E6;
 	                GeoPoint gp = new GeoPoint(lat.intValue(), lon.intValue());
 	                activity.mapController.animateTo(gp);
 	                activity.mapController.setUserLocation(gp);

@@ -29,8 +29,8 @@ final class RTMapBusDetailClick implements View.OnClickListener {
             Intent intent = new Intent(activity, RTDetailActivity.class);
             Bundle bundle = new Bundle();
 
-            if (activity.routeTimeInfo != null) {
-                bundle.putByteArray("RouteRTimeInfo", activity.routeTimeInfo.toBytes());
+            if (activity.currentRoute != null) {
+                bundle.putByteArray("RouteRTimeInfo", activity.currentRoute.toBytes());
             }
 
             bundle.putString("BusNumber", RTimeActivity.lockedBusNumber);

@@ -22,7 +22,7 @@ final class RTMapDataParser implements Runnable {
 				if (activity.responseData == null ||
 						activity.responseData.length == 0) {
 
-					RTMapActivity.userInfo = new UserInfoPacket();
+					RTMapActivity.currentLine = new UserInfoPacket();
 
 				} else {
 
@@ -40,7 +40,7 @@ final class RTMapDataParser implements Runnable {
 						for (int i = 0; i < pointList.getPoints().size(); ++i) {
 							NamedPoint point = (NamedPoint) pointList.getPoints().elementAt(i);
 							String key = point.getName();
-							RTMapActivity.namedPoints.put(key, point);
+							RTMapActivity.stationMap.put(key, point);
 						}
 					}
 				}

@@ -25,9 +25,9 @@ final class RTMapLineInfoClick implements View.OnClickListener {
                 AlertDialogBuilder builder = new AlertDialogBuilder(activity);
 
                 builder.setTitle("线路详情")
-                        .setMessage("线路：" + RTimeActivity.routeInfo.getRouteName() +
-                                "\n首末班：" + RTimeActivity.routeInfo.getFirstBusTime() + "-" +
-                                RTimeActivity.routeInfo.getLastBusTime())
+                        .setMessage("线路：" + RTimeActivity.routeInfo.getLineId() +
+                                "\n首末班：" + RTimeActivity.routeInfo.getStartTime() + "-" +
+                                RTimeActivity.routeInfo.getEndTime())
                         .setPositiveButton("确定", null)
                         .show();
             } else {

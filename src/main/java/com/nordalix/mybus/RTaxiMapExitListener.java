@@ -5,7 +5,7 @@ import android.view.View;
 final class RTaxiMapExitListener implements View.OnClickListener {
 	final RTaxiMapActivity activity;
 
-	private RTaxiMapExitListener(final RTaxiMapActivity paramRTaxiMapActivity) {
+	RTaxiMapExitListener(final RTaxiMapActivity paramRTaxiMapActivity) {
 		this.activity = paramRTaxiMapActivity;
 	}
 

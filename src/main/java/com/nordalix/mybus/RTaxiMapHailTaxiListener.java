@@ -8,12 +8,12 @@ import android.widget.Toast;
 final class RTaxiMapHailTaxiListener implements View.OnClickListener {
 	final RTaxiMapActivity activity;
 
-	private RTaxiMapHailTaxiListener(final RTaxiMapActivity paramRTaxiMapActivity) {
+	RTaxiMapHailTaxiListener(final RTaxiMapActivity paramRTaxiMapActivity) {
 		this.activity = paramRTaxiMapActivity;
 	}
 
 	public final void onClick(View paramView) {
-		if (this.activity.taxiList.getTaxiVector().size() == 0) {
+		if (this.activity.taxiList.getItems().size() == 0) {
 			Toast.makeText(this.activity, "还未找到出租车", Toast.LENGTH_SHORT).show();
 		} else {
 			Intent intent = new Intent();
@@ -22,11 +22,11 @@ final class RTaxiMapHailTaxiListener implements View.OnClickListener {
 			Bundle bundle = new Bundle();
 
 			bundle.putBoolean("YaoYao", true);
-			bundle.putSerializable("TaxisInMap", this.activity.taxiList.getTaxisInMap());
+			bundle.putSerializable("TaxisInMap", this.activity.taxiList.toBytes());
 
 			if (this.activity.requestPoint != null) {
-				bundle.putDouble("myLat", this.activity.requestPoint.lat);
-				bundle.putDouble("myLon", this.activity.requestPoint.lon);
+				bundle.putDouble("myLat", this.activity.requestPoint.latitude);
+				bundle.putDouble("myLon", this.activity.requestPoint.longitude);
 			}
 
 			intent.putExtras(bundle);

@@ -6,7 +6,7 @@ import android.view.View;
 final class RTaxiMapHomeListener implements View.OnClickListener {
 	final RTaxiMapActivity activity;
 
-	private RTaxiMapHomeListener(final RTaxiMapActivity paramRTaxiMapActivity) {
+	RTaxiMapHomeListener(final RTaxiMapActivity paramRTaxiMapActivity) {
 		this.activity = paramRTaxiMapActivity;
 	}
 

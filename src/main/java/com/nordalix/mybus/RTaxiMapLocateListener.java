@@ -5,7 +5,7 @@ import android.view.View;
 final class RTaxiMapLocateListener implements View.OnClickListener {
 	final RTaxiMapActivity activity;
 
-	private RTaxiMapLocateListener(final RTaxiMapActivity paramRTaxiMapActivity) {
+	RTaxiMapLocateListener(final RTaxiMapActivity paramRTaxiMapActivity) {
 		this.activity = paramRTaxiMapActivity;
 	}
 

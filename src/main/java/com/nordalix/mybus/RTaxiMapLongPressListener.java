@@ -11,7 +11,7 @@ import com.nordalix.mybuswz.utils.PointD;
 final class RTaxiMapLongPressListener implements View.OnTouchListener {
 	final RTaxiMapActivity activity;
 
-	private RTaxiMapLongPressListener(
+	RTaxiMapLongPressListener(
 			final RTaxiMapActivity paramRTaxiMapActivity) {
 		this.activity = paramRTaxiMapActivity;
 	}
@@ -31,7 +31,7 @@ final class RTaxiMapLongPressListener implements View.OnTouchListener {
                 activity.mapController.a(localGeoPoint);
                 double latitude = (localGeoPoint.b())*1e-6;
                 double longitude=  (localGeoPoint.a())*1e-6;
-				this.activity.userPoint = new PointD(latitude, longitude);
+				this.activity.userPoint = new PointD(longitude, latitude);
                 this.activity.refreshOverlays();
                  this.activity.requestNearbyTaxis();
                 Toast.makeText(this.activity, "请稍等。。。", Toast.LENGTH_SHORT)

@@ -5,7 +5,7 @@ import android.view.View;
 final class RTaxiMapMenuListener implements View.OnClickListener {
 	final RTaxiMapActivity activity;
 
-	private RTaxiMapMenuListener(final RTaxiMapActivity paramRTaxiMapActivity) {
+	RTaxiMapMenuListener(final RTaxiMapActivity paramRTaxiMapActivity) {
 		this.activity = paramRTaxiMapActivity;
 	}
 

@@ -24,8 +24,8 @@ final class RTaxiMapOverlay extends r {
 	public final boolean a(Canvas paramCanvas, MapView paramMapView) {
 		super.a(paramCanvas, paramMapView, false);
 
-		if (!(this.activity.taxiList.getTaxiVector().isEmpty())) {
-			Vector vector = this.activity.taxiList.getTaxiVector();
+		if (!(this.activity.taxiList.getItems().isEmpty())) {
+			Vector vector = this.activity.taxiList.getItems();
 			for (int i = 0; i < vector.size(); ++i) {
 				PlacePoint placePoint = (PlacePoint) vector.elementAt(i);
 				Point point = new Point();
@@ -85,8 +85,8 @@ final class RTaxiMapOverlay extends r {
 		if (this.activity.userPoint != null) {
 			Point point = new Point();
 
-			int latitude = (int) (this.activity.userPoint.lat * 1E6);
-			int longitude = (int) (this.activity.userPoint.lon * 1E6);
+			int latitude = (int) (this.activity.userPoint.latitude * 1E6);
+			int longitude = (int) (this.activity.userPoint.longitude * 1E6);
 
 			GeoPoint geoPoint = new GeoPoint(latitude, longitude);
 
@@ -107,8 +107,8 @@ final class RTaxiMapOverlay extends r {
 	}
 
 	public final boolean a(GeoPoint paramGeoPoint, MapView paramMapView) {
-		if (!(this.activity.taxiList.getTaxiVector().isEmpty())) {
-			Vector vector = this.activity.taxiList.getTaxiVector();
+		if (!(this.activity.taxiList.getItems().isEmpty())) {
+			Vector vector = this.activity.taxiList.getItems();
 
 			for (int i = 0; i < vector.size(); ++i) {
 				PlacePoint placePoint = (PlacePoint) vector.elementAt(i);

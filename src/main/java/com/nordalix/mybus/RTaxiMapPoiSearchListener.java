@@ -8,7 +8,7 @@ import com.nordalix.mybuswz.mapsearch.PoiSearchActivity;
 final class RTaxiMapPoiSearchListener implements View.OnClickListener {
 	final RTaxiMapActivity activity;
 
-	private RTaxiMapPoiSearchListener(
+	RTaxiMapPoiSearchListener(
 			final RTaxiMapActivity paramRTaxiMapActivity) {
 		this.activity = paramRTaxiMapActivity;
 	}

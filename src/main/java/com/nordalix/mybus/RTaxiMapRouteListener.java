@@ -5,7 +5,7 @@ import android.view.View;
 final class RTaxiMapRouteListener implements View.OnClickListener {
 	final RTaxiMapActivity activity;
 
-	private RTaxiMapRouteListener(final RTaxiMapActivity paramRTaxiMapActivity) {
+	RTaxiMapRouteListener(final RTaxiMapActivity paramRTaxiMapActivity) {
 		this.activity = paramRTaxiMapActivity;
 	}
 

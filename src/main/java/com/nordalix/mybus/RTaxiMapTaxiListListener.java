@@ -8,23 +8,23 @@ import android.widget.Toast;
 final class RTaxiMapTaxiListListener implements View.OnClickListener {
 	final RTaxiMapActivity activity;
 
-	private RTaxiMapTaxiListListener(final RTaxiMapActivity paramRTaxiMapActivity) {
+	RTaxiMapTaxiListListener(final RTaxiMapActivity paramRTaxiMapActivity) {
 		this.activity = paramRTaxiMapActivity;
 	}
 
 	public final void onClick(View paramView) {
-		if (this.activity.taxiList.getTaxiVector().size() == 0) {
+		if (this.activity.taxiList.getItems().size() == 0) {
 			Toast.makeText(this.activity, "没有找到出租车", Toast.LENGTH_SHORT).show();
 		} else {
 			Intent intent = new Intent();
 			intent.setClass(this.activity, TaxiListActivity.class);
 
 			Bundle bundle = new Bundle();
-			bundle.putSerializable("TaxisInMap", this.activity.taxiList.getTaxisInMap());
+			bundle.putSerializable("TaxisInMap", this.activity.taxiList.toBytes());
 
 			if (this.activity.requestPoint != null) {
-				bundle.putDouble("myLat", this.activity.requestPoint.lat);
-				bundle.putDouble("myLon", this.activity.requestPoint.lon);
+				bundle.putDouble("myLat", this.activity.requestPoint.latitude);
+				bundle.putDouble("myLon", this.activity.requestPoint.longitude);
 			}
 
 			intent.putExtras(bundle);

@@ -5,7 +5,7 @@ import android.view.View;
 final class RTaxiMapToggleListener implements View.OnClickListener {
 	final RTaxiMapActivity activity;
 
-	private RTaxiMapToggleListener(final RTaxiMapActivity paramRTaxiMapActivity) {
+	RTaxiMapToggleListener(final RTaxiMapActivity paramRTaxiMapActivity) {
 		this.activity = paramRTaxiMapActivity;
 	}
 

@@ -5,7 +5,7 @@ import android.view.View;
 final class RTaxiMapZoomInListener implements View.OnClickListener {
 	final RTaxiMapActivity activity;
 
-	private RTaxiMapZoomInListener(final RTaxiMapActivity paramRTaxiMapActivity) {
+	RTaxiMapZoomInListener(final RTaxiMapActivity paramRTaxiMapActivity) {
 		this.activity = paramRTaxiMapActivity;
 	}
 

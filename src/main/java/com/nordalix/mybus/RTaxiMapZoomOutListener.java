@@ -5,7 +5,7 @@ import android.view.View;
 final class RTaxiMapZoomOutListener implements View.OnClickListener {
 	final RTaxiMapActivity activity;
 
-	private RTaxiMapZoomOutListener(final RTaxiMapActivity paramRTaxiMapActivity) {
+	RTaxiMapZoomOutListener(final RTaxiMapActivity paramRTaxiMapActivity) {
 		this.activity = paramRTaxiMapActivity;
 	}
 

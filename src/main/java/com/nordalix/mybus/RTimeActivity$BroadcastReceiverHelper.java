@@ -43,9 +43,9 @@ public class RTimeActivity$BroadcastReceiverHelper extends BroadcastReceiver {
 				String stationName = intent.getStringExtra("WaitingStationName");
 				Vector allStations = AppUtils.splitTrimmed(RTimeActivity.allStationsText, DisplayConfig.separator);
 				
-				int idx = RTimeActivity.findStationIndex(stationName, allStations);
+				int idx = RTimeActivity.indexOfStation(stationName, allStations);
 				if (idx >= 0 && idx < allStations.size()) {
-					activity.selectStation(idx, true);
+					RTimeActivity.doSelectStation(activity, idx, true);
 					
 					BroadcastSender b = new BroadcastSender(activity);
 					b.broadcast(AppUtils.setWaitingStationOkBroadcast);
@@ -55,7 +55,7 @@ public class RTimeActivity$BroadcastReceiverHelper extends BroadcastReceiver {
 		} else if (intent.getAction().equals(AppUtils.lockGuiBroadcast)) {
 			if (RTimeActivity.lockedBusNumber.equals("")) {
 				// 锁定GUI如果当前未锁定车，先弹出选择车牌对话框框
-				activity.lockBus(null);
+				RTimeActivity.doLockBus(activity, null);
 			} else {
 				// 如果已经锁定，锁定GUI相当于解锁车牌
 				activity.clearLock();
@@ -77,13 +77,13 @@ public class RTimeActivity$BroadcastReceiverHelper extends BroadcastReceiver {
 			
 			activity.reloadData();
 			RTimeActivity.lastAlertStation = "-1";
-			RTMapActivity.lastMapStation = "-1";
+			RTMapActivity.lastAlertBus = "-1";
 			activity.updateLockMode();
 		} else if (intent.getAction().equals(
 				AppUtils.adReadBroadcast)) {
 			if(activity.busListener != null) {
 				Vector pages = GuangGaoReadService.matchAds( RTimeActivity.buildQueryParam() );
-				activity.busListener.update(pages);
+				activity.busListener.showItems(pages);
 			}			
 		} else if (intent.getAction().equals(AppUtils.alertTypeBroadcast)) {
 			activity.alertTipsView.setText( AlarmSettingPopup.describeAlarm() );

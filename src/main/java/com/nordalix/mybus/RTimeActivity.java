@@ -46,8 +46,8 @@ import com.nordalix.mybuswz.defines.IntBlobRecord;
 import com.nordalix.mybuswz.defines.MyTextView;
 import com.nordalix.mybuswz.defines.PreParamStore;
 import com.nordalix.mybuswz.defines.RouteDetail;
-import com.nordalix.mybuswz.defines.RouteQueryItem;
-import com.nordalix.mybuswz.defines.RouteQueryList;
+import com.nordalix.mybuswz.defines.KeyValuePacket;
+import com.nordalix.mybuswz.defines.PacketList;
 import com.nordalix.mybuswz.defines.RouteSettings;
 import com.nordalix.mybuswz.defines.StationInfo;
 import com.nordalix.mybuswz.defines.StationListInfo;
@@ -139,12 +139,12 @@ public class RTimeActivity extends ActivityGroup implements StatusPayloadListene
     LayoutInflater inflater = null;
     private Handler uiHandler = new Handler();
     
-    private BroadcastReceiverHelper routeReceiver = null;
-    private BroadcastReceiverHelper mapReceiver = null;
-    private BroadcastReceiverHelper refreshReceiver = null;
-    private BroadcastReceiverHelper alarmReceiver = null;
-    private BroadcastReceiverHelper stationReceiver = null;
-    private BroadcastReceiverHelper lockReceiver = null;
+    private RTimeActivity$BroadcastReceiverHelper routeReceiver = null;
+    private RTimeActivity$BroadcastReceiverHelper mapReceiver = null;
+    private RTimeActivity$BroadcastReceiverHelper refreshReceiver = null;
+    private RTimeActivity$BroadcastReceiverHelper alarmReceiver = null;
+    private RTimeActivity$BroadcastReceiverHelper stationReceiver = null;
+    private RTimeActivity$BroadcastReceiverHelper lockReceiver = null;
     
     int requestType;
     byte[] requestData;
@@ -155,7 +155,7 @@ public class RTimeActivity extends ActivityGroup implements StatusPayloadListene
     int selectedStationOrder = 0;
 
     Runnable refreshTask = new RTimeRefreshTask(this);
-    Runnable responseTask = new ResponseHandlerRunnable(this);
+    Runnable responseTask = new RTimeLoadRunnable(this);
     Runnable stationsTask = new ScrollToCurrentStationRunnable(this);
     SynthesizerPlayerListener speechListener = new TtsPlayerListener(this);
     
@@ -169,9 +169,9 @@ public class RTimeActivity extends ActivityGroup implements StatusPayloadListene
      */
     private static int indexOfCollection(String name, String index, String desc, String level)
     {
-    	for (int i = 0; i < MyCollectionActivity.collectionList.size(); i++)
+    	for (int i = 0; i < MyCollectionActivity.stationCollection.size(); i++)
 		{
-	    	StopInfo item = (StopInfo)MyCollectionActivity.collectionList.elementAt(i);
+	    	StopInfo item = (StopInfo)MyCollectionActivity.stationCollection.elementAt(i);
 	    	Vector vector = AppUtils.splitTrimmed(item.getName(), "(");
 	    	if (((String)vector.elementAt(0)).equalsIgnoreCase(name)
 	    		&& String.valueOf(item.getIndex()).equalsIgnoreCase(index)
@@ -337,7 +337,7 @@ public class RTimeActivity extends ActivityGroup implements StatusPayloadListene
                 Handler handler = new Handler();
                 handler.post(runnable);
             }
-            MyCollectionActivity.needsRefresh = true;
+            MyCollectionActivity.changed = true;
             if (MyCollectionActivity.removeItem(context, result)){
                 String str = "删除了一条收藏";
                 Toast.makeText(context, str, 0).show();
@@ -360,7 +360,7 @@ public class RTimeActivity extends ActivityGroup implements StatusPayloadListene
             Handler handler = new Handler();
             handler.post(runnable);
         }
-        MyCollectionActivity.needsRefresh = true;
+        MyCollectionActivity.changed = true;
         StopInfo stop = new StopInfo();
         stop.setName(title);
         stop.setDesc(desc);
@@ -600,9 +600,9 @@ public class RTimeActivity extends ActivityGroup implements StatusPayloadListene
         String planTime;
         if (info != null){
             errorCount = 0;
-            planTime = info.getPlannedDeparture();
-            if (!info.getFirstBusTime().equals("") && !info.getLastBusTime().equals("")){
-                beginEndTime = info.getFirstBusTime() + "--" + info.getLastBusTime();
+            planTime = info.getInterval();
+            if (!info.getStartTime().equals("") && !info.getEndTime().equals("")){
+                beginEndTime = info.getStartTime() + "--" + info.getEndTime();
             } else {
                 beginEndTime = "";
             }
@@ -615,7 +615,7 @@ public class RTimeActivity extends ActivityGroup implements StatusPayloadListene
                 startEndTimeView.setVisibility(View.GONE);
             }
             try{
-                info.setWaitingIndex(String.valueOf(Integer.parseInt(currentBusLine.getRemark()) - 1));
+                info.setStartName(String.valueOf(Integer.parseInt(currentBusLine.getRemark()) - 1));
                 String[] result = AppUtils.findNearestStations(info, lockedBusNumber);
                 nearest = result[0];
                 next = result[1];
@@ -643,8 +643,8 @@ public class RTimeActivity extends ActivityGroup implements StatusPayloadListene
             planTime = "";
             nearestBusNumber = "";
         }
-        if (AlarmSettingPopup.stationCountAlertEnabled && !stationsAway.equals("") && !nearestBusNumber.equals("")
-                && Integer.parseInt(stationsAway) <= AlarmSettingPopup.alertStationCount){
+        if (AlarmSettingPopup.stationAlarmEnabled && !stationsAway.equals("") && !nearestBusNumber.equals("")
+                && Integer.parseInt(stationsAway) <= AlarmSettingPopup.stationThreshold){
             new StringBuilder(String.valueOf(currentBusLine.getAddress())).append(nearest).toString();
             if (nearest.startsWith("已")){
                 new StringBuilder(String.valueOf(currentBusLine.getAddress())).append(nearest).toString();
@@ -657,10 +657,10 @@ public class RTimeActivity extends ActivityGroup implements StatusPayloadListene
                 new AlertTask(this, AlarmSettingPopup.alarmMode).execute();
             }
         }
-        if (AlarmSettingPopup.distanceAlertEnabled){
+        if (AlarmSettingPopup.distanceAlarmEnabled){
             StopInfo2 nearestBus = RTMapActivity.findNearestBus(info);
             double distance = RTMapActivity.distanceToWaitingStation(nearestBus);
-            if (distance != -1.0 && distance < AlarmSettingPopup.alertDistance){
+            if (distance != -1.0 && distance < AlarmSettingPopup.distanceThreshold){
                 String busId = nearestBus.getPinyin();
                 if (!alarmStopped && !destroyed && AlarmSettingPopup.alarmMode < 3
                         && !busId.equalsIgnoreCase(lastAlertStation)){
@@ -778,15 +778,15 @@ public class RTimeActivity extends ActivityGroup implements StatusPayloadListene
     /**
      * 按当前线路及方向请求实时数据
      */
-    private void requestRouteInfo(){
+    void requestRouteInfo(){
         String routeName = currentBusLine.getAddress();
         String direction = currentBusLine.getCity();
         boolean alert = sendAlert;
-        RouteQueryList query = new RouteQueryList();
-        RouteQueryItem item = new RouteQueryItem();
-        item.setRouteName(routeName);
-        item.setDirection(direction);
-        item.setSendAlert(alert);
+        PacketList query = new PacketList();
+        KeyValuePacket item = new KeyValuePacket();
+        item.setKey(routeName);
+        item.setValue(direction);
+        item.setEnabled(alert);
         query.getItems().addElement(item);
         currentRequest = new HttpRequestTask(AppUtils.deviceTag, 145, query, this);
     }
@@ -834,10 +834,10 @@ public class RTimeActivity extends ActivityGroup implements StatusPayloadListene
     }
     
     private void showLoading(){
-        loadingDialog = new AlertDialogBuilder(this).setMessage(getResources().getString(R.string.is_reading_data)).setPositiveButton(R.string.cancel, new RTimeReloadDialogListener(this)).setCancelable(false).showDialog();
+        loadingDialog = new AlertDialogBuilder(this).setMessage(getResources().getString(R.string.is_reading_data)).setPositiveButton(R.string.cancel, new RTimeReloadDialogListener(this)).setCancelable(false).show();
     }
     
-    private void updateLockMode(){
+    void updateLockMode(){
         Button lockBus = (Button)findViewById(R.id.lock_mode);
         lockBus.setOnClickListener(new ReloadClickListener(this,(byte)0));
         MyTextView tips = (MyTextView)findViewById(R.id.rtime_busnumber);
@@ -913,12 +913,12 @@ public class RTimeActivity extends ActivityGroup implements StatusPayloadListene
     }
     
     public final void openStationMap(int stationOrder){
-        if (!RTMapActivity.hasRouteData()){
+        if (!RTMapActivity.isRouteReady()){
         	selectedStationOrder = stationOrder;
             routeLoaded = false;
             String str1 = getResources().getString(R.string.is_reading_data);
-            routeLoadingDialog = new AlertDialogBuilder(this).setMessage(str1).setPositiveButton(R.string.cancel, new RTimeDialogConfirmListener(this)).setCancelable(false).showDialog();
-            mapRequest = new HttpRequestTask(AppUtils.deviceTag, 26, RTMapActivity.routeQuery, this);
+            routeLoadingDialog = new AlertDialogBuilder(this).setMessage(str1).setPositiveButton(R.string.cancel, new RTimeDialogConfirmListener(this)).setCancelable(false).show();
+            mapRequest = new HttpRequestTask(AppUtils.deviceTag, 26, RTMapActivity.currentLine, this);
             handler.post(new RTimeLoadTask(this));
         }else{
             showNearbyStation(stationOrder);
@@ -1129,17 +1129,17 @@ public class RTimeActivity extends ActivityGroup implements StatusPayloadListene
 	        alertTipsView.setText(str2);
 	        
 	        try{
-	        	routeReceiver = new BroadcastReceiverHelper(this, this);
+	        	routeReceiver = new RTimeActivity$BroadcastReceiverHelper(this, this);
 	        	routeReceiver.registerAction(AppUtils.fanxiangMapAction);
-	        	mapReceiver = new BroadcastReceiverHelper(this, this);
+	        	mapReceiver = new RTimeActivity$BroadcastReceiverHelper(this, this);
 	        	mapReceiver.registerAction(AppUtils.lockGuiBroadcast);
-	        	refreshReceiver = new BroadcastReceiverHelper(this, this);
+	        	refreshReceiver = new RTimeActivity$BroadcastReceiverHelper(this, this);
 	        	refreshReceiver.registerAction(AppUtils.lockBusNumberBroadcast);
-	        	alarmReceiver = new BroadcastReceiverHelper(this, this);
+	        	alarmReceiver = new RTimeActivity$BroadcastReceiverHelper(this, this);
 	        	alarmReceiver.registerAction(AppUtils.adReadBroadcast);
-	        	stationReceiver = new BroadcastReceiverHelper(this, this);
+	        	stationReceiver = new RTimeActivity$BroadcastReceiverHelper(this, this);
 	        	stationReceiver.registerAction(AppUtils.alertTypeBroadcast);
-	        	lockReceiver = new BroadcastReceiverHelper(this, this);
+	        	lockReceiver = new RTimeActivity$BroadcastReceiverHelper(this, this);
 	        	lockReceiver.registerAction(AppUtils.setWaitingStationBroadcast);
 	          }catch ( Exception localException1 ) {
           	  }
@@ -1301,7 +1301,7 @@ public class RTimeActivity extends ActivityGroup implements StatusPayloadListene
 	                .setNegativeButton("否", new DismissClickListener(this))
 	                .create().show();
 	    }else if (itemID == 21){
-	        MainActivity.openCollection(this);
+	        MainActivity.openCollectionOrWait(this);
 	    }else if (itemID == 14){
 	          if (HttpRequestTask.isPrimaryIdAssigned()){
 	              RouteDetail localRouteDetail = new RouteDetail();
@@ -1405,8 +1405,8 @@ public class RTimeActivity extends ActivityGroup implements StatusPayloadListene
     }
     
     final void showNearbyStation(int pos){
-        if (RTMapActivity.stationList != null && RTMapActivity.stationList.size() > pos){
-            StationInfo station = (StationInfo) RTMapActivity.stationList.elementAt(pos);
+        if (RTMapActivity.stations != null && RTMapActivity.stations.size() > pos){
+            StationInfo station = (StationInfo) RTMapActivity.stations.elementAt(pos);
             String lat = String.valueOf(station.getLat());
             String lng = String.valueOf(station.getLng());
             String address_name = station.getName();
@@ -1479,7 +1479,7 @@ public class RTimeActivity extends ActivityGroup implements StatusPayloadListene
         boolean found = false;
         for (int i = 0; i < names.size(); i++) {
             StationInfo station = new StationInfo();
-            station.setOrder((short) (i + 1));
+            station.setIndex((short) (i + 1));
             station.setDirection(Short.parseShort(currentBusLine.getCity()));
             station.setName(((String) names.elementAt(i)).trim());
             if (((String) names.elementAt(i)).trim().equalsIgnoreCase(currentBusLine.getPhone())) {
@@ -1532,7 +1532,7 @@ public class RTimeActivity extends ActivityGroup implements StatusPayloadListene
 
     static void showTipDialog(RTimeActivity activity, String message, boolean reload, boolean closeAfter) {
         new AlertDialogBuilder(activity).setTitle("提示").setMessage(message)
-                .setPositiveButton("知道了", new TipDialogListener(activity, closeAfter, reload))
+                .setPositiveButton("知道了", new ConditionalRetryClickListener(activity, closeAfter, reload))
                 .setCancelable(false).create().show();
     }
 
@@ -1576,7 +1576,7 @@ public class RTimeActivity extends ActivityGroup implements StatusPayloadListene
         animation.setFillAfter(true);
         animation.setInterpolator(new LinearInterpolator());
         activity.rotateButton.startAnimation(animation);
-        animation.setAnimationListener(new RotateAnimationListener(activity));
+        animation.setAnimationListener(new RTimeRefreshAnimationListener(activity));
     }
 
     /**
@@ -1588,7 +1588,7 @@ public class RTimeActivity extends ActivityGroup implements StatusPayloadListene
         String name = null;
         for (int i = 0; i < list.size(); i++) {
             StationInfo station = (StationInfo) list.elementAt(i);
-            if (station.getOrder() == size) {
+            if (station.getIndex() == size) {
                 name = station.getName();
                 break;
             }

@@ -12,7 +12,7 @@ final class RTimeAdServiceStarter implements Runnable {
 	public final void run() {
 		Intent localIntent = new Intent(this.activity, GuangGaoReadService.class);
 		localIntent.putExtra("GeneralParamVector",
-				RTimeActivity.buildQueryParam().getParamVector());
+				RTimeActivity.buildQueryParam().toBytes());
 
 		this.activity.startService(localIntent);
 	}

@@ -18,8 +18,8 @@ final class RTimeIntervalSpinnerListener implements
 			Spinner localSpinner = (Spinner) paramAdapterView;
 			int i = Integer.parseInt(new StringBuilder(String.valueOf(localSpinner
 					.getSelectedItemId())).toString());
-			if (i != Integer.parseInt(RTimeActivity.currentBusLine.getStationNo()) - 1)
-				this.activity.selectStation(i, true);
+			if (i != Integer.parseInt(RTimeActivity.currentBusLine.getRemark()) - 1)
+				RTimeActivity.doSelectStation(this.activity, i, true);
 		} catch (Exception localException) {
 		}
 	}

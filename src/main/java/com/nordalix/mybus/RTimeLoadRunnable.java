@@ -6,7 +6,7 @@ import android.widget.Toast;
 import com.nordalix.mybuswz.defines.AdGallery;
 import com.nordalix.mybuswz.defines.AppUtils;
 import com.nordalix.mybuswz.defines.BusLineList;
-import com.nordalix.mybuswz.defines.BusRoute;
+import com.nordalix.mybuswz.defines.BusLineInfo;
 import com.nordalix.mybuswz.defines.DisplayConfig;
 import com.nordalix.mybuswz.defines.StationListInfo;
 import com.nordalix.mybuswz.defines.StopInfo2;
@@ -28,41 +28,41 @@ final class RTimeLoadRunnable implements Runnable {
 			String sName = null;
 
 			activity.dismissLoading();
-			RTimeActivity.resetStationViews(activity);
+			RTimeActivity.checkBackgroundRefresh(activity);
 
-			if (!(activity.commandType == 44 || activity.commandType == 145 || activity.commandType == 152)) {
-				if (activity.commandType == 26 && !activity.nearbyLoaded) {
-					if (activity.responseData == null || activity.responseData.length == 0) {
+			if (!(activity.requestType == 44 || activity.requestType == 145 || activity.requestType == 152)) {
+				if (activity.requestType == 26 && !activity.routeLoaded) {
+					if (activity.requestData == null || activity.requestData.length == 0) {
 						RTMapActivity.currentLine = new UserInfoPacket();
 						Toast.makeText(activity, "没有读取到站点经纬度信息", 8000).show();
 					} else {
-						StationListInfo stationListInfo = StationListInfo.fromBytes(activity.responseData);
-						RTMapActivity.stationPoints = stationListInfo.getStations();
-						activity.showNearbyStation(activity.nearbyStation);
+						StationListInfo stationListInfo = StationListInfo.fromBytes(activity.requestData);
+						RTMapActivity.stations = stationListInfo.getStations();
+						activity.showNearbyStation(activity.selectedStationOrder);
 					}
-					if (activity.stationOverlay != null) {
-						activity.stationOverlay.clear();
-						activity.stationOverlay.populate();
-						RTimeActivity.hideRouteLoading(activity);
+					if (activity.routeLoadingDialog != null) {
+						activity.routeLoadingDialog.dismiss();
+						activity.routeLoadingDialog.cancel();
+						RTimeActivity.clearRouteLoadingDialog(activity);
 					}
 				}
 
 			} else {
 				// 站牌已锁定且当前在站牌页时累加请求次数，
 				// 数据为空时不足三次则重新请求
-				if (activity.locked) {
-					if (RTimeActivity.currentTab.equals("zhanpai")) {
+				if (activity.hasStatus) {
+					if (RTimeActivity.currentTabTag.equals("zhanpai")) {
 						activity.errorCount++;
 					}
 				} else
 					activity.errorCount = 0;
 
-				if (activity.responseData != null && activity.responseData.length != 0) {
-					RTimeActivity.prepareRoute(activity);
+				if (activity.requestData != null && activity.requestData.length != 0) {
+					RTimeActivity.startRotateAnimation(activity);
 
-					if (activity.commandType == 44) {
+					if (activity.requestType == 44) {
 						activity.sendAlert = false;
-						RTimeActivity.allStationsText = StringData.fromBytes(activity.responseData)
+						RTimeActivity.allStationsText = StringData.fromBytes(activity.requestData)
 								.getText();
 
 						// 将线路所有站点拆成数组
@@ -70,17 +70,17 @@ final class RTimeLoadRunnable implements Runnable {
 								DisplayConfig.separator);
 						ok = true;
 					} else {
-						BusLineList busLineList = BusLineList.fromBytes(activity.responseData);
-						Vector<BusRoute> lines = busLineList.getLines();
+						BusLineList busLineList = BusLineList.fromBytes(activity.requestData);
+						Vector<BusLineInfo> lines = busLineList.getLines();
 						boolean found;
 
 						if (lines.size() > 0) {
-							RTimeActivity.routeInfo = (BusRoute) lines.elementAt(0);
+							RTimeActivity.routeInfo = (BusLineInfo) lines.elementAt(0);
 							AppUtils.sortStationsByDistance(RTimeActivity.routeInfo.getStops().getItems());
 
 							if (!RTimeActivity.routeInfo.getDistance().equals("")) {
 								RTimeActivity.allStationsText = RTimeActivity.routeInfo.getDistance();
-								RTMapActivity.stationPoints = RTimeActivity.parseStations(RTimeActivity.routeInfo);
+								RTMapActivity.stations = RTimeActivity.parseStations(RTimeActivity.routeInfo);
 							}
 
 							if (activity.sendAlert) {
@@ -112,7 +112,7 @@ final class RTimeLoadRunnable implements Runnable {
 							return;
 						}
 
-						if (activity.sendAlert && activity.commandType == 152) {
+						if (activity.sendAlert && activity.requestType == 152) {
 							RTimeActivity.currentBusLine = new UserInfoPacket();
 							RTimeActivity.currentBusLine.setAddress(RTimeActivity.routeInfo.getLineId()
 									.trim());
@@ -121,7 +121,7 @@ final class RTimeLoadRunnable implements Runnable {
 							int nIndex = -1;
 
 							if (!activity.pendingStationText.equalsIgnoreCase("")) {
-								nIndex = RTimeActivity.findStationIndex(
+								nIndex = RTimeActivity.indexOfStation(
 										activity.pendingStationText, vector);
 							}
 
@@ -142,19 +142,19 @@ final class RTimeLoadRunnable implements Runnable {
 						if (activity.sendAlert) {
 							if (!RTimeActivity.routeInfo.getDistance().equals("")) {
 								RTMapActivity.currentLine = RTMapActivity
-										.toMapLine(RTimeActivity.currentBusLine);
+										.lineOf(RTimeActivity.currentBusLine);
 							}
 						}
 
 						activity.sendAlert = false;
 
-						if (activity.commandType == 152
+						if (activity.requestType == 152
 								&& !RTimeActivity.routeInfo.getLineName().equals(
 										RTimeActivity.currentBusLine.getCity())) {
 							activity.sendAlert = true;
 							activity.pendingStationText = RTimeActivity.currentBusLine.getPhone();
 							RTimeActivity.currentBusLine.setCity(RTimeActivity.routeInfo.getLineName());
-							activity.reloadRoute();
+							activity.requestRouteInfo();
 							activity.handler.post(activity.refreshTask);
 
 							return;
@@ -173,19 +173,19 @@ final class RTimeLoadRunnable implements Runnable {
 					if (ok) {
 						int nIndex;
 						try {
-							nIndex = RTimeActivity.locateStation(activity, vector);
+							nIndex = RTimeActivity.applyStations(activity, vector);
 							if (nIndex == -1) {
-								activity.clearStationViews();
+								activity.resetStationViews();
 								if (activity.fromCollection) {
 									String msg = activity
 											.getResources()
 											.getString(
 													R.string.linefav_invalidation);
-									RTimeActivity.showAlertDialog(activity, msg, false, true);
+									RTimeActivity.showTipDialog(activity, msg, false, true);
 									return;
 								} else {
 									station = "可能是由于站点或线路变更，导致查询无效";
-									RTimeActivity.showAlertDialog(activity, station, false, true);
+									RTimeActivity.showTipDialog(activity, station, false, true);
 									return;
 								}
 							} else if (nIndex == 0) {
@@ -195,29 +195,29 @@ final class RTimeLoadRunnable implements Runnable {
 								sName = "开往" + sStart + "方向的"
 										+ RTimeActivity.currentBusLine.getAddress()
 										+ "不经过" + sEndStation;
-								RTimeActivity.showAlertDialog(activity, sName, true, false);
+								RTimeActivity.showTipDialog(activity, sName, true, false);
 							}
 						} catch (Exception ex) {
-							activity.clearStationViews();
+							activity.resetStationViews();
 							sName = (String) vector.elementAt(vector.size() - 1);
 							String sStart = sName.substring(sName.indexOf(".") + 1);
 							station = "开往" + sStart + "方向的"
 									+ RTimeActivity.currentBusLine.getAddress() + "不经过"
 									+ sEndStation;
-							RTimeActivity.showAlertDialog(activity, station, true, true);
+							RTimeActivity.showTipDialog(activity, station, true, true);
 							return;
 						}
 					}
 
-					RTimeActivity.updateStationList(activity);
+					RTimeActivity.updateTerminalStationName(activity);
 					if (!RTimeActivity.lockedBusNumber.equals("")) {
 						StopInfo2 stopInfo = (StopInfo2) RTimeActivity.routeInfo.getStops()
 								.getItems().elementAt(0);
 						RTimeActivity.lockedBusNumber = stopInfo.getPinyin();
 					}
 
-					RTimeActivity.updateInfo(activity, RTimeActivity.routeInfo);
-					RTimeActivity.updateStationViews(activity, RTimeActivity.routeInfo);
+					RTimeActivity.doUpdateInfo(activity, RTimeActivity.routeInfo);
+					RTimeActivity.doUpdateStationViews(activity, RTimeActivity.routeInfo);
 					try {
 						if (activity.busListener == null) {
 							activity.readAdvertisement();
@@ -229,15 +229,15 @@ final class RTimeLoadRunnable implements Runnable {
 					} catch (Exception ex) {
 					}
 
-					RTimeActivity.requestStationInfo(activity);
+					RTimeActivity.doRefreshData(activity);
 					if (activity.mapTabSpec == null) {
-						RTimeActivity.startAutoRefresh(activity);
+						RTimeActivity.addMapTab(activity);
 					}
 
-					RTimeActivity.refreshMap(activity);
+					RTimeActivity.broadcastRouteInfo(activity);
 				} else {
-					if (activity.locked && (activity.errorCount < 3)) {
-						RTimeActivity.requestStationInfo(activity);
+					if (activity.hasStatus && (activity.errorCount < 3)) {
+						RTimeActivity.doRefreshData(activity);
 					} else {
 						activity.errorCount = 0;
 

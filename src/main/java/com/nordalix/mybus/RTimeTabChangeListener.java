@@ -11,10 +11,10 @@ final class RTimeTabChangeListener implements TabHost.OnTabChangeListener {
 	@Override
 	public final void onTabChanged(String tabId) {
 		if (tabId.equals("zhanpai")) {
-			RTimeActivity.currentTab = "zhanpai";
+			RTimeActivity.currentTabTag = "zhanpai";
 		} else if (tabId.equals("map")) {
-			RTimeActivity.currentTab = "map";
-			RTimeActivity.refreshMap(activity);
+			RTimeActivity.currentTabTag = "map";
+			RTimeActivity.broadcastRouteInfo(activity);
 		}
 	}
 

@@ -9,7 +9,7 @@ final class ReadErrorRunnable implements Runnable {
   }
   
   public final void run() {
-    activity.hideProgress();
+    activity.dismissProgress();
     AppUtils.showLongToast(activity, activity.getResources().getString(R.string.reading_exception));
     activity.finish();
   }

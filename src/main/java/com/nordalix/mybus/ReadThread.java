@@ -22,7 +22,7 @@ final class ReadThread extends Thread {
 	@Override
 	public final void run() {
 		try {
-			activity.readRoute(url);
+			activity.searchPoi(url);
 		} catch (Exception e) {
 			try {
 				e.printStackTrace();

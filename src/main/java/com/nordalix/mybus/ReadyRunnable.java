@@ -13,6 +13,6 @@ final class ReadyRunnable implements Runnable{
 
 	@Override
 	public final void run() {
-		new Thread(activity.requestRunnable).start();
+		new Thread(activity.request).start();
 	}
 }

@@ -1,9 +1,9 @@
 package com.nordalix.mybus;
 
 final class ReceiverActionRunner implements Runnable {
-	final MainTabHostActivity.BroadcastReceiverHelper helper;
+	final MainTabHostActivity$BroadcastReceiverHelper helper;
 
-	ReceiverActionRunner(MainTabHostActivity.BroadcastReceiverHelper broadcastreceiverhelper) {
+	ReceiverActionRunner(MainTabHostActivity$BroadcastReceiverHelper broadcastreceiverhelper) {
 		this.helper = broadcastreceiverhelper;
 	}
 

@@ -2,14 +2,14 @@ package com.nordalix.mybus;
 
 final class ReceiverHelperRunnable implements Runnable {
 
-	final MainActivity.BroadcastReceiverHelper helper;
+	final MainActivity$BroadcastReceiverHelper helper;
 
-	ReceiverHelperRunnable(MainActivity.BroadcastReceiverHelper helper) {
+	ReceiverHelperRunnable(MainActivity$BroadcastReceiverHelper helper) {
 		this.helper = helper;
 	}
 
 	@Override
 	public final void run() {
-		helper.activity.checkUpdate();
+		MainActivity.fetchCollection(helper.activity);
 	}
 }

@@ -9,7 +9,7 @@ final class RefreshClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		RTimeActivity.refreshData(activity, false);
+		RTimeActivity.doRefreshData(activity);
 	}
 
 	final RTimeActivity activity;

@@ -112,7 +112,7 @@ public class RegisterActivity extends BaseActivity {
 	 */
 	void showMessageDialog(String message) {
 		new AlertDialogBuilder(this).setMessage(message).setTitle("提示")
-				.setPositiveButton("确定", new MessageDialogOkListener(this))
+				.setPositiveButton("确定", new RegisterDialogCancelListener(this))
 				.create().show();
 	}
 	
@@ -179,7 +179,7 @@ public class RegisterActivity extends BaseActivity {
 	 * 启动访问WAP地址的线程
 	 */
 	public static void visitWapUrl(String url) {
-		new Thread(new WapVisitTask(url), "实现对WAP地址访问线程").start();
+		new Thread(new UrlPingTask(url), "实现对WAP地址访问线程").start();
 	}
 
 	/**
@@ -187,9 +187,9 @@ public class RegisterActivity extends BaseActivity {
 	 */
 	public static void showAccountInfo(Context context) {
 		String maskedPhone = AppUtils.padString(HttpRequestTask.phoneId, "*");
-		new AlertDialogBuilder(context).setTitle("帐号信息").setInfoStyle()
-				.setMessage("手机号：" + maskedPhone + "\n用户名：" + HttpRequestTask.userName)
-				.setPositiveButton("知道了", new AccountInfoOkListener()).create().show();
+		new AlertDialogBuilder(context).setTitle("帐号信息").disableCenterMessage()
+				.setMessage("手机号：" + maskedPhone + "\n用户名：" + HttpRequestTask.phoneNumber)
+				.setPositiveButton("知道了", new NoOpDialogListener2()).create().show();
 	}
 
 	static void setLoginCancelled() {
@@ -444,22 +444,22 @@ public class RegisterActivity extends BaseActivity {
 
 		registerButton = (Button) findViewById(R.id.register);
 		registerButton
-				.setOnClickListener(new RegisterNextClickListener(this));
+				.setOnClickListener(new RegisterNextClickListener(this, (byte) 0));
 
 		repassButton = (Button) findViewById(R.id.repass);
-		repassButton.setOnClickListener(new RegisterAuxClickListener(this));
+		repassButton.setOnClickListener(new RegisterAuxClickListener(this, (byte) 0));
 
 		loginButton = (Button) findViewById(R.id.login);
-		loginButton.setOnClickListener(new RegisterSubmitClickListener(this));
+		loginButton.setOnClickListener(new RegisterSubmitClickListener(this, (byte) 0));
 
 		cancelButton = (Button) findViewById(R.id.cancel);
-		cancelButton.setOnClickListener(new RegisterBackClickListener(this));
+		cancelButton.setOnClickListener(new RegisterBackClickListener(this, (byte) 0));
 		
 		
 
 		// 一键登录绑定函数
 		quickLoginButton = (Button)findViewById(R.id.quicklogin);
-		quickLoginButton.setOnClickListener(new SendSmsClickListener(this));
+		quickLoginButton.setOnClickListener(new SendSmsClickListener(this, (byte) 0));
 		
 		
 		loginTypeGroup = (RadioGroup) findViewById(R.id.mRadioGroup);

@@ -11,6 +11,6 @@ final class RegisterDialogConfirmListener implements DialogInterface.OnClickList
 
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		RegisterActivity.onDialogConfirmed();
+		RegisterActivity.setLoginCancelled();
 	}
 }

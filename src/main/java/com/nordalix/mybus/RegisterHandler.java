@@ -27,7 +27,7 @@ final class RegisterHandler extends Handler {
 				message = msg.obj.toString();
 
 			default:
-				RegisterActivity.showLoginResult(activity, message);
+				activity.showMessageDialog(message);
 				super.handleMessage(msg);
 				break;
 			case 1:

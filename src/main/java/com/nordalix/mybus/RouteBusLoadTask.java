@@ -14,7 +14,7 @@ final class RouteBusLoadTask implements Runnable {
 	public final void run() {
 		try {
 			if(activity.progressDialog7 != null) {
-				activity.progressDialog7.stop();
+				activity.progressDialog7.cancel();
 				activity.progressDialog7.dismiss();
 				RouteBusManageActivity.onLoadingFinished(activity);
 			}

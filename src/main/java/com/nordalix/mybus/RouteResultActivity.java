@@ -20,8 +20,8 @@ import com.nordalix.mybuswz.defines.BusLineList;
 import com.nordalix.mybuswz.defines.ExtendedInfo;
 import com.nordalix.mybuswz.defines.PacketList;
 import com.nordalix.mybuswz.defines.Playable;
-import com.nordalix.mybuswz.defines.RequestItem;
-import com.nordalix.mybuswz.defines.RequestPacket;
+import com.nordalix.mybuswz.defines.StringPairRecord;
+import com.nordalix.mybuswz.defines.StringPairList;
 import com.nordalix.mybuswz.defines.RouteResultAdapter;
 import com.nordalix.mybuswz.defines.StatusPayloadListener;
 import com.nordalix.mybuswz.defines.UserInfoPacket;
@@ -84,14 +84,14 @@ public class RouteResultActivity extends BaseActivity implements StatusPayloadLi
 
     // Starts the background thread that reads the advertisements
     static void startAdThread(RouteResultActivity activity) {
-        new Thread(new RouteResultAdLoader(activity), "\u8bfb\u53d6\u5e7f\u544a\u7ebf\u7a0b").start();
+        new Thread(new RouteResultAdServiceStarter(activity), "\u8bfb\u53d6\u5e7f\u544a\u7ebf\u7a0b").start();
     }
 
-    static RequestPacket buildRequestPacket() {
-        RequestPacket packet = new RequestPacket();
-        new RequestItem();
-        RequestItem item = new RequestItem();
-        item.setType(1);
+    static StringPairList buildRequestPacket() {
+        StringPairList packet = new StringPairList();
+        new StringPairRecord();
+        StringPairRecord item = new StringPairRecord();
+        item.setFlag(1);
         packet.getItems().addElement(item);
         return packet;
     }
@@ -221,7 +221,7 @@ public class RouteResultActivity extends BaseActivity implements StatusPayloadLi
                 Button changeButton = (Button) findViewById(R.id.topright_button);
                 changeButton.setVisibility(0);
                 changeButton.setText("改变\n站点");
-                RouteResultOneKeyHandler okh = new RouteResultOneKeyHandler(this, (byte) 0);
+                RouteResultBackClickListener okh = new RouteResultBackClickListener(this);
                 changeButton.setOnClickListener(okh);
             }
 

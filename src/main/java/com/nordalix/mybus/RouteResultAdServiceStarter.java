@@ -12,7 +12,7 @@ final class RouteResultAdServiceStarter implements Runnable
     {
         Intent service = new Intent(activity, GuangGaoReadService.class);
         service.putExtra("GeneralParamVector",
-                RouteResultActivity.getGeneralParam().toBytes());
+                RouteResultActivity.buildRequestPacket().toBytes());
         activity.startService(service);
     }
 }

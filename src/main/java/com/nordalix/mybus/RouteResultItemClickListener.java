@@ -18,15 +18,15 @@ final class RouteResultItemClickListener implements AdapterView.OnItemClickListe
     @Override
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id)
     {
-        HashMap<String, Object> map = (HashMap<String, Object>) activity.routeInfo.get(position);
+        HashMap<String, Object> map = (HashMap<String, Object>) activity.items.get(position);
         ExtendedInfo stationMap = (ExtendedInfo) map.get("BusRoute");
         if (stationMap.getEndStation() == null || stationMap.getEndStation().trim().equals("")) {
             AppUtils.showLongToast(activity, "该线路信息不完整，请选择其它线路");
             return;
         }
         String se_time = map.get("BeginEndTime").toString();
-        activity.queryParam.setExtra(stationMap.getCode());
-        activity.queryParam.setCode(stationMap.getDirection());
+        activity.queryParam.setAddress(stationMap.getCode());
+        activity.queryParam.setCity(stationMap.getDirection());
 
         Intent intent = new Intent();
         intent.putExtra("BusLineQueryParam", activity.queryParam.toBytes());
@@ -35,7 +35,7 @@ final class RouteResultItemClickListener implements AdapterView.OnItemClickListe
             activity.setResult(Activity.RESULT_OK, intent);
             activity.finish();
         } else {
-            if(!activity.queryParam.getTime().equals("")) {
+            if(!activity.queryParam.getPhone().equals("")) {
                 intent.setClass(activity, RTimeActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             } else {

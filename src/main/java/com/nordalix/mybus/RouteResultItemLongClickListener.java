@@ -18,15 +18,15 @@ final class RouteResultItemLongClickListener implements AdapterView.OnItemLongCl
     @Override
     public final boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id)
     {
-        HashMap<String, Object> map = (HashMap<String, Object>) activity.routeInfo.get(position);
+        HashMap<String, Object> map = (HashMap<String, Object>) activity.items.get(position);
         ExtendedInfo stationMap = (ExtendedInfo) map.get("BusRoute");
         if (stationMap.getEndStation() == null || stationMap.getEndStation().trim().equals("")) {
             AppUtils.showLongToast(activity, "该线路信息不完整，请选择其它线路");
             return false;
         }
         String se_time = map.get("BeginEndTime").toString();
-        activity.queryParam.setExtra(stationMap.getCode());
-        activity.queryParam.setCode(stationMap.getDirection());
+        activity.queryParam.setAddress(stationMap.getCode());
+        activity.queryParam.setCity(stationMap.getDirection());
 
         Intent intent = new Intent();
         intent.putExtra("BusLineQueryParam", activity.queryParam.toBytes());

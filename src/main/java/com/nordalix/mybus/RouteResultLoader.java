@@ -21,14 +21,14 @@ final class RouteResultLoader implements Runnable
                     activity.routeLines.addAll(activity.busRoutes);
                     int dur = activity.getDuration();
                     if (dur > 0) {
-                        if (!activity.queryParam.getTime().equals("")) {
+                        if (!activity.queryParam.getPhone().equals("")) {
                             activity.setPlaying(false);
                             activity.showRefreshSpeed();
                         } else {
-                            if (activity.pendingTask == null) {
+                            if (activity.adAdapter == null) {
                                 try {
-                                    activity.requestRouteData();
-                                    activity.showRouteResult(RouteResultActivity.getGeneralParam());
+                                    RouteResultActivity.startAdThread(activity);
+                                    activity.loadAdvertisement(RouteResultActivity.buildRequestPacket());
                                 } catch (Exception e) {
                                 }
                             }
@@ -46,10 +46,10 @@ final class RouteResultLoader implements Runnable
                     if(activity.dataBytes != null && activity.dataBytes.length != 0) {
                         activity.routeResult = BusLineList.fromBytes(activity.dataBytes);
                         activity.getDuration();
-                        if (activity.pendingTask == null) {
+                        if (activity.adAdapter == null) {
                             try {
-                                activity.requestRouteData();
-                                activity.showRouteResult(RouteResultActivity.getGeneralParam());
+                                RouteResultActivity.startAdThread(activity);
+                                activity.loadAdvertisement(RouteResultActivity.buildRequestPacket());
                             } catch (Exception e) {
                             }
                         }

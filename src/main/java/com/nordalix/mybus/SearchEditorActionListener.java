@@ -14,7 +14,7 @@ final class SearchEditorActionListener implements TextView.OnEditorActionListene
     public final boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
         boolean result = false;
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-            activity.startSearch();
+            activity.doSearch();
             result = true;
         }
         return result;

@@ -11,7 +11,7 @@ final class SecondLockCheckedListener implements CompoundButton.OnCheckedChangeL
   public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
     if (isChecked) {
       activity.filterMode = 1;
-      LockBusNumberActivity.loadBuses(activity, activity.filterMode);
+      LockBusNumberActivity.refreshBusList(activity, activity.filterMode);
       return;
     }
   }

@@ -97,7 +97,7 @@ public class SelectCityActivity extends BaseActivity implements DialogInterface.
 	 *
 	 * @param strCity the city
 	 */
-	private void filterCities(String strCity){
+	void filterCities(String strCity){
 		String[] cities = getResources().getStringArray(R.array.wzcity);
 		
 		List<Map<String, Object>>listItems = new ArrayList<Map<String, Object>>();
@@ -142,11 +142,11 @@ public class SelectCityActivity extends BaseActivity implements DialogInterface.
 			finish();
 			return;
 		} else if (!CityConfig.selectCity(this, selectedCity)) {
-			if (FlagChecker.hasNewerVersion()) {
+			if (!AppUtils.isFlagAd) {
 				AlertDialogBuilder adb = new AlertDialogBuilder(this);
 				adb.setMessage("您当前安装的版本："+AppStateHolder.getVersionName(SelectCityActivity.this) + " 不是最新版，是否现在更新至最新版："+AppStateHolder.savedVersionName+"？");
-				adb.setPositiveButton("是", new RetryListener(this));
-				adb.setNegativeButton("否",new EmptyDialogListener(this));
+				adb.setPositiveButton("是", new SelectCityRetryListener(this));
+				adb.setNegativeButton("否",new SelectCityEmptyDialogListener(this));
 				adb.setCancelable(false).create().show();
 			}else {			
 				Toast.makeText(this, "该城市平台正在建设中...", Toast.LENGTH_SHORT).show();
@@ -175,13 +175,13 @@ public class SelectCityActivity extends BaseActivity implements DialogInterface.
 	   			MapSearchState.zhanZhanResult = new PayloadHolder();
 	   			PoiSearchActivity.searchResults = new ArrayList<>();
 	   			LocationUpdater.addressFetched = false;
-	   			new Thread(new SplashDelayTask(this),"线程").start();
+	   			new Thread(new SelectCitySplashDelayTask(this),"线程").start();
 	   			requestData(false);
 	   			
 	   			MainTabHostActivity.gpsPromptShown=false;
 	   			CellLocationThread.stableRounds=0; 
 	   			//意见反馈中心
-	   			AdviceAndReplyActivity.newReplyCount = 0;
+	   			AdviceAndReplyActivity.newTipCount = 0;
 	   			
 	   			new BroadcastSender(this).broadcast(AppUtils.hasUserIdBroadcast);	
 	   			
@@ -190,10 +190,10 @@ public class SelectCityActivity extends BaseActivity implements DialogInterface.
 				AppUtils.userLatitude = CityConfig.latitude;
 				AppUtils.userLongitude = CityConfig.longitude;
 				
-				new Thread(new NewsServiceStarter(this),"线程").start();
+				new Thread(new SelectCityNewsServiceStarter(this),"线程").start();
 	
 	   			//启动广告线程
-	   			new Thread(new AdServiceStarter(this),"读取广告线程").start();
+	   			new Thread(new SelectCityAdServiceStarter(this),"读取广告线程").start();
 				
 				new BroadcastSender(this).broadcast(AppUtils.resetCollectionAction);
 				Toast.makeText(this, "正在切换城市...", Toast.LENGTH_SHORT).show();
@@ -253,8 +253,8 @@ public class SelectCityActivity extends BaseActivity implements DialogInterface.
 		filterCities("");
 		
 		if (RTMapActivity.getLastLocation(this) != null) {
-			if (LocationUpdater.lastAddress != null && !LocationUpdater.lastAddress.city.equals("")) {
-				selectedCity = LocationUpdater.lastAddress.city;
+			if (LocationUpdater.lastAddress != null && !LocationUpdater.lastAddress.endTime.equals("")) {
+				selectedCity = LocationUpdater.lastAddress.endTime;
 				if (selectedCity != null && !selectedCity.equals("")) {
 					locationCityButton.setVisibility(View.VISIBLE);
 					locationCityButton.setText("点这里可选择定位到的城市："+selectedCity);
@@ -302,8 +302,8 @@ public class SelectCityActivity extends BaseActivity implements DialogInterface.
 	private class DefaultClickListener implements View.OnClickListener {
 		public void onClick(View v) {
 			if (RTMapActivity.getLastLocation(SelectCityActivity.this) != null) {
-				if (LocationUpdater.lastAddress != null && !LocationUpdater.lastAddress.city.equals("")) {
-					selectedCity = LocationUpdater.lastAddress.city;
+				if (LocationUpdater.lastAddress != null && !LocationUpdater.lastAddress.endTime.equals("")) {
+					selectedCity = LocationUpdater.lastAddress.endTime;
 					if (selectedCity != null && !selectedCity.equals("")) {
 						locationCityButton.setVisibility(View.VISIBLE);
 						locationCityButton.setText("点这里可选择定位到的城市："+selectedCity);
@@ -365,8 +365,8 @@ public class SelectCityActivity extends BaseActivity implements DialogInterface.
 					stopDownloadDialog.hide();
 				}
 				stopDownloadDialog=new AlertDialogBuilder(this).setMessage("是否停止下载？")
-				.setPositiveButton("是", new CancelListener(this))
-				.setNegativeButton("否", new ContinueDownloadListener(this)).create();
+				.setPositiveButton("是", new SelectCityCancelListener(this))
+				.setNegativeButton("否", new SelectCityNoOpDialogListener(this)).create();
 				stopDownloadDialog.show();
 		    } else if (mustSelect) {
 		    	showExitConfirm();
@@ -402,12 +402,12 @@ public class SelectCityActivity extends BaseActivity implements DialogInterface.
 	}
 
 
-	private void showExitConfirm() {
+	void showExitConfirm() {
 		AlertDialogBuilder adb = new AlertDialogBuilder(this);
 		adb.setTitle("提示");
 		adb.setMessage("您尚未选择城市，确定退出吗？");
-		adb.setPositiveButton("是", new ExitListener(this));
-		adb.setNegativeButton("否",new EmptyDialogListener2(this));
+		adb.setPositiveButton("是", new SelectCityExitListener(this));
+		adb.setNegativeButton("否",new SelectCityNoOpDialogListener2(this));
 		adb.setCancelable(false).create().show();
 	}
 
@@ -418,12 +418,12 @@ public class SelectCityActivity extends BaseActivity implements DialogInterface.
 		}
 	}
 
-	Runnable refreshTask6 = new UpdateChecker(this);
+	Runnable refreshTask6 = new SelectCityUpdateChecker(this);
 
 	@Override
 	public final void onGpsChanged(Context context, Intent intent) {
-		if (LocationUpdater.lastAddress != null && !LocationUpdater.lastAddress.city.equals("")) {
-			selectedCity = LocationUpdater.lastAddress.city;
+		if (LocationUpdater.lastAddress != null && !LocationUpdater.lastAddress.endTime.equals("")) {
+			selectedCity = LocationUpdater.lastAddress.endTime;
 			if (selectedCity != null && !selectedCity.equals("")) {
 				locationCityButton=(Button)findViewById(R.id.location_city);
 				locationCityButton.setVisibility(View.VISIBLE);

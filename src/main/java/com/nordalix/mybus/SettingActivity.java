@@ -59,8 +59,8 @@ public class SettingActivity extends BaseActivity  implements DialogInterface.On
 	 */
 	void showRingSourceDialog() {
 		View view = LayoutInflater.from(this).inflate(R.layout.select_way, null);
-		AlertDialogBuilder builder = new AlertDialogBuilder(this).setView(view)
-				.setTitle("选择铃声来源").setNegativeButton("取消", null).showDialog();
+		AlertDialogBuilder builder = new AlertDialogBuilder(this).setCustomView(view)
+				.setTitle("选择铃声来源").setNegativeButton("取消", null).show();
 		ListView wayList = (ListView) view.findViewById(R.id.lv_select_way);
 		String[] names = {"来源于手机铃声", "来源于SD卡音频", "使用默认提醒音"};
 		int[] icons = {R.drawable.menu_channel_audio_on, R.drawable.menu_channel_txt_on,
@@ -74,7 +74,7 @@ public class SettingActivity extends BaseActivity  implements DialogInterface.On
 		}
 		wayList.setAdapter(new SimpleAdapter(this, listItems, R.layout.select_way_listitem,
 				new String[] {"tvApplicationName", "ivLogo"}, new int[] {R.id.tvApplicationName, R.id.ivLogo}));
-		wayList.setOnItemClickListener(new RingSourceClickListener(this, builder));
+		wayList.setOnItemClickListener(new RingtoneSelectListener(this, builder));
 	}
 	
 	/**
@@ -155,6 +155,36 @@ public class SettingActivity extends BaseActivity  implements DialogInterface.On
 		listItem6.put("RightIcon", null);
 		listItem6.put("NewTipIcon", null);
 		listItems.add(listItem6);
+		
+		//SettingListClickListener 处理的其它开关
+		String[] keys = {"BeginGPSOnStartApp", "AutoStartOnBootup", "CheckStationOnStartApp", "AutoUseRemoteCollection",
+				"AutoStartNewsServiceOnBootup", "DisplayGalleryInMain"};
+		String[] titles = {"启动程序时打开GPS", "开机自动启动", "启动程序时检查站点数据", "自动使用网络收藏",
+				"开机自动启动资讯服务", "首页显示资讯图"};
+		String[] helps = {"启动程序时自动打开GPS定位", "手机开机后自动启动程序", "启动程序时检查线路及站点数据是否需要更新",
+				"登录后自动使用保存在服务端的收藏", "手机开机后自动启动资讯服务，及时获取最新资讯", "在首页中显示资讯图"};
+		boolean[] values = {AppUtils.beginGpsOnStartApp, AppUtils.autoStartOnBootup, AppUtils.checkStationOnStartApp,
+				AppUtils.autoUseRemoteCollection, AppUtils.autoStartNewsServiceOnBootup, AdGallery.showLandscapeGallery};
+		for (int i = 0; i < keys.length; i++) {
+			Map<String, Object> toggleItem = new HashMap<String, Object>();
+			toggleItem.put("SettingItem", keys[i]);
+			toggleItem.put("Title", titles[i]);
+			toggleItem.put("Help", helps[i]);
+			toggleItem.put("SettingValue", values[i]);
+			toggleItem.put("RightIcon", null);
+			toggleItem.put("NewTipIcon", null);
+			listItems.add(toggleItem);
+		}
+		
+		//检查新版本
+		Map<String, Object> listItem7 = new HashMap<String, Object>();
+		listItem7.put("SettingItem", "CheckVersion");
+		listItem7.put("Title", "检查新版本");
+		listItem7.put("Help", "检查并下载安装" + getResources().getString(R.string.app_name) + "的最新版本");
+		listItem7.put("SettingValue", 0);
+		listItem7.put("RightIcon", R.drawable.icon_list_btn_right);
+		listItem7.put("NewTipIcon", AppUtils.isFlagAd ? null : R.drawable.ic_new);
+		listItems.add(listItem7);
 			
 		SimpleAdapter listItemAdapter = new SimpleAdapter(SettingActivity.this, 
 				listItems, 
@@ -278,7 +308,7 @@ public class SettingActivity extends BaseActivity  implements DialogInterface.On
 				}
 				stopDownloadDialog = new AlertDialogBuilder(this).setMessage("正在下载安装包，是否停止？")
 				.setPositiveButton("是", new CheckVersionCancelListener(this))
-				.setNegativeButton("否", new SettingContinueDownloadListener(this)).create();
+				.setNegativeButton("否", new EmptyDialogClickListener2(this)).create();
 				stopDownloadDialog.show();
 			}
 			return true;

@@ -26,7 +26,7 @@ final class SettingListClickListener implements AdapterView.OnItemClickListener 
             com.nordalix.mybuswz.defines.AppUtils.mapModeVector = !com.nordalix.mybuswz.defines.AppUtils.mapModeVector;
             checkBox.setChecked(com.nordalix.mybuswz.defines.AppUtils.mapModeVector);
         } else if (setting.equals("RingSetting")) {
-            SettingActivity.showRingSettingDialog(activity);
+            activity.showRingSourceDialog();
         } else if (setting.equals("AutoStartOnBootup")) {
             com.nordalix.mybuswz.defines.AppUtils.autoStartOnBootup = !com.nordalix.mybuswz.defines.AppUtils.autoStartOnBootup;
             checkBox.setChecked(com.nordalix.mybuswz.defines.AppUtils.autoStartOnBootup);

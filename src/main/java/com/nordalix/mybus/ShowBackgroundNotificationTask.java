@@ -23,7 +23,7 @@ final class ShowBackgroundNotificationTask implements Runnable {
     notification.tickerText = new StringBuilder(String.valueOf(this.activity.getResources().getString(R.string.app_name))).append("在后台读取实时数据...").toString();
     notification.icon = R.drawable.icon;
     notification.defaults = 1;
-    notification.setLatestEventInfo(this.activity, this.activity.getResources().getString(R.string.app_name), "在后台读取实时数据,选择并进入该程序", pendingIntent);
+    notification = new Notification.Builder(this.activity).setSmallIcon(notification.icon).setTicker(notification.tickerText).setDefaults(notification.defaults).setAutoCancel(true).setContentTitle(this.activity.getResources().getString(R.string.app_name)).setContentText("在后台读取实时数据,选择并进入该程序").setContentIntent(pendingIntent).build();
     notificationManager.notify(0, notification);
     return;
   }

@@ -19,7 +19,7 @@ final class StationIconClickListener implements View.OnClickListener {
 			ImageView icon_bus_station = (ImageView) ll.findViewById(R.id.icon_bus_station);
 
 			if (icon_bus_station == view) {
-				RTimeActivity.selectStation(activity, i, false);
+				RTimeActivity.doSelectStation(activity, i, false);
 			}
 		}
 	}

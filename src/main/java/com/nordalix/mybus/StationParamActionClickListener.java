@@ -10,6 +10,6 @@ final class StationParamActionClickListener implements View.OnClickListener {
     }
     
     public final void onClick(View view) {
-        activity.searchNearby();
+        activity.startVoiceInput();
     }
 }

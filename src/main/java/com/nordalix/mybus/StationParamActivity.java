@@ -24,14 +24,14 @@ import com.nordalix.mybuswz.defines.BaseActivity;
 import com.nordalix.mybuswz.defines.DisplayConfig;
 import com.nordalix.mybuswz.defines.HistoryItemListener;
 import com.nordalix.mybuswz.defines.MyTextView;
-import com.nordalix.mybuswz.defines.PoiItem;
-import com.nordalix.mybuswz.defines.PoiQueryRequest;
-import com.nordalix.mybuswz.defines.PoiResultList;
+import com.nordalix.mybuswz.defines.LineDetail;
+import com.nordalix.mybuswz.defines.RouteQueryParams;
+import com.nordalix.mybuswz.defines.LineDetailList;
 import com.nordalix.mybuswz.defines.ThemedDialog;
 import com.nordalix.mybuswz.history.HistoryItem;
 import com.nordalix.mybuswz.history.HistoryManager;
 import com.nordalix.mybuswz.history.HistorySelectorActivity1;
-import com.nordalix.mybuswz.net.ServerRequest;
+import com.nordalix.mybuswz.account.HttpRequestTask;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -48,7 +48,8 @@ public class StationParamActivity extends BaseActivity implements HistoryItemLis
 	private Button okButton = null;
 	private boolean oneKeySearch = false;
 	private int inActivityGroup = 0;
-	StationQueryHandler queryHandler = new StationQueryHandler(this, (byte) 0);
+	StationQueryHandler queryHandler = new StationQueryHandler(this);
+	boolean cancelled = false;
 	AutoCompleteTextView stationInput;
 	ListView wantListView = null;
 	
@@ -67,8 +68,8 @@ public class StationParamActivity extends BaseActivity implements HistoryItemLis
 	private void setupPageButtons(View parentView){
 		prevButton = (Button)parentView.findViewById(R.id.btn_prepage);
 		nextButton = (Button)parentView.findViewById(R.id.btn_nextpage);
-		prevButton.setOnClickListener(new PreviousPageClickListener(this, (byte) 0));
-		nextButton.setOnClickListener(new NextPageClickListener(this, (byte) 0));
+		prevButton.setOnClickListener(new PreviousPageClickListener(this));
+		nextButton.setOnClickListener(new NextPageClickListener(this));
 		prevButton.setVisibility(View.VISIBLE);
 		
 		ColorStateList csList;
@@ -105,7 +106,7 @@ public class StationParamActivity extends BaseActivity implements HistoryItemLis
 	static void showPoiListDialog(StationParamActivity activity, Context context) {
 		try {
 			activity.dialogView = LayoutInflater.from(activity).inflate(R.layout.want_to_listview, null);
-			activity.dialog = new AlertDialogBuilder(context).setView(activity.dialogView).setTitle("设置地点")
+			activity.dialog = new AlertDialogBuilder(context).setCustomView(activity.dialogView).setTitle("设置地点")
 					.setCancelable(true).create();
 			activity.dialog.show();
 			activity.setupPageButtons(activity.dialogView);
@@ -127,14 +128,14 @@ public class StationParamActivity extends BaseActivity implements HistoryItemLis
 	}
 
 	static void loadPoiPage(StationParamActivity activity, String keyword) {
-		PoiQueryRequest request = new PoiQueryRequest();
-		request.setCity(AppUtils.cityName);
+		RouteQueryParams request = new RouteQueryParams();
+		request.setCityCode(AppUtils.cityCode);
 		request.setKeyword(keyword);
 		request.setPageSize(30);
 		request.setPageIndex(activity.pageIndex);
-		byte[] bytes = new ServerRequest(AppUtils.deviceTag, 201, request, null).send();
+		byte[] bytes = new HttpRequestTask(AppUtils.deviceTag, 201, request, null).sendRequest();
 		if (bytes != null) {
-			PoiResultList resultList = PoiResultList.fromBytes(bytes);
+			LineDetailList resultList = LineDetailList.fromBytes(bytes);
 			if (resultList.getItems().size() <= 0) {
 				// nothing on this page: step back and mark it as the end
 				if (activity.pageIndex > 0) {
@@ -145,18 +146,18 @@ public class StationParamActivity extends BaseActivity implements HistoryItemLis
 			}
 			activity.results = new ArrayList();
 			for (int i = 0; i < resultList.getItems().size(); i++) {
-				PoiItem poi = (PoiItem)resultList.getItems().elementAt(i);
-				String name = poi.getName();
+				LineDetail poi = (LineDetail)resultList.getItems().elementAt(i);
+				String name = poi.getLineName();
 				String address = poi.getAddress();
-				String lat = poi.getLat();
-				String lng = poi.getLng();
+				String lat = poi.getWebsite();
+				String lng = poi.getTicketInfo();
 				HashMap temp = new HashMap();
 				temp.put("Name", name);
 				temp.put("Address", address);
 				temp.put("Lat", lat);
 				temp.put("Lng", lng);
-				temp.put("Type", poi.getType());
-				if (poi.getType().equals("公交站")) {
+				temp.put("Type", poi.getCompany());
+				if (poi.getCompany().equals("公交站")) {
 					temp.put("Poi_Type_Image", R.drawable.ic_station_type);
 				}
 				else {
@@ -232,7 +233,7 @@ public class StationParamActivity extends BaseActivity implements HistoryItemLis
 	public final void onHistoryItem(HistoryItem item) {
 		if(item!=null){
 			stationInput.setText(item.getHomeUrl());
-			setupPageButtons(stationInput);
+			moveCursorToEnd(stationInput);
 			stationInput.dismissDropDown();
 			doSearch();
 		}
@@ -255,7 +256,7 @@ public class StationParamActivity extends BaseActivity implements HistoryItemLis
 			}
 			else {
 				stationInput.setText(val);
-				setupPageButtons(stationInput);
+				moveCursorToEnd(stationInput);
 				AppUtils.saveSearchedStation(this,val,true);
 				finish();				
 			}
@@ -267,7 +268,7 @@ public class StationParamActivity extends BaseActivity implements HistoryItemLis
 	public final void onVoiceResult(String val) {
 		try {
 			stationInput.setText(val);
-			setupPageButtons(stationInput);
+			moveCursorToEnd(stationInput);
 			stationInput.showDropDown();
 			super.onVoiceResult(val);
 		}
@@ -291,7 +292,7 @@ public class StationParamActivity extends BaseActivity implements HistoryItemLis
 					Bundle extras = data.getExtras();
 					String address = extras.getString("TextSelected");
 					stationInput.setText(address);
-					this.setupPageButtons(stationInput);
+					this.moveCursorToEnd(stationInput);
 					doSearch();
 					break;
 			}
@@ -302,7 +303,7 @@ public class StationParamActivity extends BaseActivity implements HistoryItemLis
 					Bundle bundle = data.getExtras();
 					String address = bundle.getString("TextSelected");
 					stationInput.setText(address);
-					setupPageButtons(stationInput);
+					moveCursorToEnd(stationInput);
 					stationInput.dismissDropDown();
 					break;
 			}
@@ -315,7 +316,7 @@ public class StationParamActivity extends BaseActivity implements HistoryItemLis
 					int flag = bundle.getInt("Flag");
 					
 					stationInput.setText(item.getHomeUrl());
-					setupPageButtons(stationInput);
+					moveCursorToEnd(stationInput);
 					if (flag == 1){
 						doSearch();
 					}
@@ -330,7 +331,7 @@ public class StationParamActivity extends BaseActivity implements HistoryItemLis
 					String itemLatE6 = extras.getString("Lat");
 					String itemLngE6 = extras.getString("Lng");
 					stationInput.setText(address);
-					setupPageButtons(stationInput);
+					moveCursorToEnd(stationInput);
 					break;
 			}
 		}
@@ -354,10 +355,10 @@ public class StationParamActivity extends BaseActivity implements HistoryItemLis
       stationInput.setOnClickListener(new DropDownClickListener(this));
       stationInput.setOnEditorActionListener(new SearchEditorActionListener(this));
       stationMapView = this.findViewById(R.id.sel_station_map);
-      stationMapView.setOnClickListener(new MapSearchClickListener(this, (byte) 0));
+      stationMapView.setOnClickListener(new MapSearchClickListener(this));
       
       okButton = (Button)this.findViewById(R.id.button_ok);
-      okButton.setOnClickListener(new StationParamSearchClickListener(this, (byte) 0));
+      okButton.setOnClickListener(new StationParamSearchClickListener(this));
       if (AppUtils.routeDataCache == null){
     	  this.setupStationAdapter();
       }
@@ -368,7 +369,7 @@ public class StationParamActivity extends BaseActivity implements HistoryItemLis
       this.nearestRoutesText.setOnClickListener(new StationSelectClickListener(this));
       oneKeySearch = iinput.getBooleanExtra("OneKeySearch", false);
       if (this.oneKeySearch){
-    	  if (RTMapActivity.w!=null){
+    	  if (RTMapActivity.myLocation!=null){
 	  		  this.showProgress(true,"正在读取数据，请稍等。。。");
     		  this.requestNearbyBuses();
     	  }
@@ -376,8 +377,8 @@ public class StationParamActivity extends BaseActivity implements HistoryItemLis
     		  (new AlertDialogBuilder(this))
     				.setTitle("提示")
     				.setMessage("还未定位到您的位置，是否手动选站？")
-    				.setPositiveButton("是", new StationParamActionClickListener(this))
-    				.setNegativeButton("否", new StationParamSecondActionClickListener(this))
+    				.setPositiveButton("是", new StationParamCancelListener(this))
+    				.setNegativeButton("否", new StationParamFinishListener(this))
     				.create().show();
     	  }
       }
@@ -388,7 +389,7 @@ public class StationParamActivity extends BaseActivity implements HistoryItemLis
     	  this.setBottomBarVisible(View.GONE);
       }
       ImageView voiceButton = (ImageView)this.findViewById(R.id.btn_speak);
-      voiceButton.setOnClickListener(new StationParamCancelListener(this));
+      voiceButton.setOnClickListener(new StationParamActionClickListener(this));
       DisplayMetrics metrics = new DisplayMetrics();
       this.getWindowManager().getDefaultDisplay().getMetrics(metrics);
       this.loadDefaultAds();
@@ -396,7 +397,7 @@ public class StationParamActivity extends BaseActivity implements HistoryItemLis
      selectedIndex = HistoryManager.stationType;
 	 this.enableListLongClick();
       this.delHistoryButton = this.findViewById(R.id.btn_del_history);
-      delHistoryButton.setOnClickListener(new StationParamFinishListener(this));
+      delHistoryButton.setOnClickListener(new StationParamSecondActionClickListener(this));
     }
 
     @Override
@@ -430,7 +431,7 @@ public class StationParamActivity extends BaseActivity implements HistoryItemLis
 		super.onResume();
 		historyList = HistorySelectorActivity1.loadHistory(this,HistoryManager.stationType);
 		HistorySelectorActivity1.showHistory(this,historyList,listView);
-		HistorySelectorActivity1.setHistoryListener(listView,this);
+		HistorySelectorActivity1.bindItemListener(listView,this);
 	}
 
     

@@ -12,6 +12,6 @@ final class StationParamItemClickListener implements AdapterView.OnItemClickList
     
     public final void onItemClick(AdapterView parent, View view, int pos, long id) {
         //点搜索列表触发
-        activity.startSearch();
+        activity.doSearch();
     }
 }

@@ -11,6 +11,6 @@ final class StationParamSearchClickListener implements View.OnClickListener {
     }
     
     public final void onClick(View view) {
-        activity.startSearch();
+        activity.doSearch();
     }
 }

@@ -10,6 +10,6 @@ final class StationParamSecondActionClickListener implements View.OnClickListene
     }
     
     public final void onClick(View view) {
-        activity.clearInput();
+        activity.confirmClearHistory();
     }
 }

@@ -16,20 +16,20 @@ final class StationQueryHandler extends Handler {
         {
         case 0:
             {
-                StationParamActivity.progress.dismiss();
+                StationParamActivity.progressBuilder.dismiss();
 
-                if(activity.resultList == null || activity.resultList.size() == 0) {
+                if(activity.results == null || activity.results.size() == 0) {
                     Toast.makeText(activity, "没有找到相关信息点", Toast.LENGTH_LONG).show();
-                    if(activity.pendingTask != null) {
-                        StationParamActivity.resetPending(activity, activity.pendingTask);
+                    if(activity.dialogView != null) {
+                        StationParamActivity.refreshPageButtons(activity, activity.dialogView);
                     }
                     break;
                 } else if (activity.dialog == null || !activity.dialog.isShowing()) {
-                    StationParamActivity.showPopup(activity, activity);
+                    StationParamActivity.showPoiListDialog(activity, activity);
                 } else {
-                    StationParamActivity.resetPending(activity, activity.pendingTask);
-                    activity.adapter = new PoiListAdapter(activity, activity);
-                    activity.listView.setAdapter(activity.adapter);
+                    StationParamActivity.refreshPageButtons(activity, activity.dialogView);
+                    activity.poiAdapter = new PoiListAdapter(activity, activity);
+                    activity.wantListView.setAdapter(activity.poiAdapter);
                 }
                 break;
             }

@@ -13,7 +13,7 @@ final class StationQueryThread extends Thread {
 
     public final void run() {
         try {
-            StationParamActivity.queryStations(activity, keyword);
+            StationParamActivity.loadPoiPage(activity, keyword);
         } catch (Exception e) {
             try {
                 e.printStackTrace();
@@ -24,8 +24,8 @@ final class StationQueryThread extends Thread {
         }
         finally {
             if (!activity.cancelled) {
-                Message msg = activity.handler.obtainMessage(0);
-                activity.handler.sendMessage(msg);
+                Message msg = activity.queryHandler.obtainMessage(0);
+                activity.queryHandler.sendMessage(msg);
             }
             activity.cancelled = false;
         }

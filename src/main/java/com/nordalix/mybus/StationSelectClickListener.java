@@ -12,8 +12,8 @@ final class StationSelectClickListener implements View.OnClickListener {
     }
     
     public final void onClick(View view) {
-        activity.searchInput.setText(activity.keyword);
-        StationParamActivity.hideKeyboard(activity.searchInput);
-        AppUtils.saveSearchedStation(activity, activity.keyword, true);
+        activity.stationInput.setText(activity.currentKeyword);
+        StationParamActivity.moveCursorToEnd(activity.stationInput);
+        AppUtils.saveSearchedStation(activity, activity.currentKeyword, true);
     }
 }

@@ -19,10 +19,10 @@ final class StationSelectListener implements AdapterView.OnItemSelectedListener 
 		Spinner spinner = (Spinner)parent;  
 		String selectedItem = spinner.getSelectedItemId() + "";
 		int pos = Integer.parseInt(selectedItem);
-		String stationText = this.activity.appointment.getStationsText();
+		String stationText = this.activity.appointment.getEndStop();
 		String[] stations = stationText.split(DisplayConfig.separator);
-		this.activity.appointment.setSelectedStation(stations[pos].trim());
-		System.out.println(this.activity.appointment.getSelectedStation());
+		this.activity.appointment.setStartStop(stations[pos].trim());
+		System.out.println(this.activity.appointment.getStartStop());
 	}
 
 	@Override

@@ -14,7 +14,7 @@ final class StationSelectorItemClickListener implements AdapterView.OnItemClickL
     }
 
     public final void onItemClick(AdapterView parent, View view, int pos, long id) {
-        String selected = (String)((HashMap)activity.listView.getItemAtPosition(pos)).get("Text");
+        String selected = (String)((HashMap)activity.resultList.getItemAtPosition(pos)).get("Text");
         Intent intent = new Intent();
         intent.putExtra("TextSelected", selected);
         activity.setResult(-1, intent);

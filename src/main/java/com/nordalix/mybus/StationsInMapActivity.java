@@ -36,9 +36,9 @@ public class StationsInMapActivity extends BaseActivity {
 			String name = station.getName();
 			Map temp = new HashMap();
 			temp.put("StationName", name);
-			if (RTMapActivity.w!=null){
+			if (RTMapActivity.myLocation!=null){
 	    		String dis = AppUtils.formatDistance(AppUtils.distanceKm(
-	    				RTMapActivity.w.getLatitude(),RTMapActivity.w.getLongitude(),station.getLongitude(),station.getLatitude()));
+	    				RTMapActivity.myLocation.getLatitude(),RTMapActivity.myLocation.getLongitude(),station.getLatitude(),station.getLongitude()));
 				temp.put("Distanct", "距我" + dis + "公里");
 				temp.put("DistanceValue", dis);
 			}

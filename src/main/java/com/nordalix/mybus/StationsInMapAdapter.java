@@ -22,7 +22,7 @@ final class StationsInMapAdapter extends BaseAdapter
 
     public final int getCount()
     {
-        return activity.stationList.size();
+        return activity.stationItems.size();
     }
 
     public final Object getItem(int position)
@@ -54,7 +54,7 @@ final class StationsInMapAdapter extends BaseAdapter
         {
             holder = (StationsInMapViewHolder)convertView.getTag();
         }
-        Map item = (Map)activity.stationList.get(position);
+        Map item = (Map)activity.stationItems.get(position);
         holder.stationName.setText(item.get("StationName").toString());
         if(!item.get("Distanct").toString().equals(""))
         {

@@ -17,6 +17,7 @@ import com.nordalix.mybuswz.account.HttpRequestTask;
 import com.nordalix.mybuswz.defines.AlertDialogBuilder;
 import com.nordalix.mybuswz.defines.AppUtils;
 import com.nordalix.mybuswz.defines.BaseActivity;
+import com.nordalix.mybuswz.defines.BusLineInfo;
 import com.nordalix.mybuswz.defines.BusLineList;
 import com.nordalix.mybuswz.defines.KeyValuePacket;
 import com.nordalix.mybuswz.defines.LabeledValue;
@@ -24,7 +25,6 @@ import com.nordalix.mybuswz.defines.MyTextView;
 import com.nordalix.mybuswz.defines.PacketList;
 import com.nordalix.mybuswz.defines.PreParamStore;
 import com.nordalix.mybuswz.defines.RouteDetail;
-import com.nordalix.mybuswz.defines.RouteRealtimeInfo;
 import com.nordalix.mybuswz.defines.StatusPayloadListener;
 import com.nordalix.mybuswz.defines.StringPairList;
 import com.nordalix.mybuswz.defines.StringPairRecord;
@@ -147,10 +147,10 @@ public class StationsResultActivity extends BaseActivity implements StatusPayloa
 			map.put("DaoDaIcon", null);
 			map.put("KaiWangTips", "");
 			map.put("KaiWangIcon", null);
-			if (result != null && result.getItems().size() > 0) {
-				RouteRealtimeInfo info = (RouteRealtimeInfo) result.getItems().elementAt(0);
-				if (info.getDirection().equals(queryParam.getCity())) {
-					int[] counts = AppUtils.countByType(info.getBusList(), i);
+			if (result != null && result.getLines().size() > 0) {
+				BusLineInfo info = (BusLineInfo) result.getLines().elementAt(0);
+				if (info.getLineName().equals(queryParam.getCity())) {
+					int[] counts = AppUtils.countByType(info.getStops(), i);
 					int leaving = counts[0];
 					int arrived = counts[1];
 					if (leaving > 0) {
@@ -161,7 +161,7 @@ public class StationsResultActivity extends BaseActivity implements StatusPayloa
 						map.put("DaoDaTips", arrived + "辆到达");
 						map.put("DaoDaIcon", R.drawable.redstation_left);
 					}
-					nextPlanTime = info.getNextPlanTime();
+					nextPlanTime = info.getInterval();
 				}
 			}
 			map.put("Background", "0");
@@ -179,11 +179,11 @@ public class StationsResultActivity extends BaseActivity implements StatusPayloa
 	}
 
 	void broadcastRealtimeInfo() {
-		if (routeResult != null && routeResult.getItems().size() > 0) {
+		if (routeResult != null && routeResult.getLines().size() > 0) {
 			Intent intent = new Intent(AppUtils.srRefreshRealTimeBroadcast);
 			if (stationNames != null && stationNames.size() > 0) {
-				RouteRealtimeInfo info = (RouteRealtimeInfo) routeResult.getItems().elementAt(0);
-				info.setLastStationIndex(String.valueOf(stationNames.size() - 1));
+				BusLineInfo info = (BusLineInfo) routeResult.getLines().elementAt(0);
+				info.setStartName(String.valueOf(stationNames.size() - 1));
 				intent.putExtra("RouteRTimeInfo", info.toBytes());
 				sendBroadcast(intent);
 			}
@@ -206,8 +206,8 @@ public class StationsResultActivity extends BaseActivity implements StatusPayloa
 			} else {
 				planText.setVisibility(View.GONE);
 			}
-			if (routeResult != null && (routeResult.getItems().size() == 0
-					|| ((RouteRealtimeInfo) routeResult.getItems().elementAt(0)).getBusList().getItems().size() == 0)) {
+			if (routeResult != null && (routeResult.getLines().size() == 0
+					|| ((BusLineInfo) routeResult.getLines().elementAt(0)).getStops().getItems().size() == 0)) {
 				noBusText.setText("该线路方向目前没有发车");
 				noBusText.setVisibility(View.VISIBLE);
 			} else {
@@ -219,7 +219,7 @@ public class StationsResultActivity extends BaseActivity implements StatusPayloa
 	}
 
 	void startAdThread() {
-		new Thread(new AdLoadTask(this), "读取广告线程").start();
+		new Thread(new StationsResultAdServiceStarter(this), "读取广告线程").start();
 	}
 
 	void markPolling() {
@@ -227,20 +227,20 @@ public class StationsResultActivity extends BaseActivity implements StatusPayloa
 	}
 
 	void openRealtimeMap() {
-		RTimeActivity.selectedStation = "";
-		RTimeActivity.waitLabel = "等车站：";
-		RTimeActivity.lineParam = new UserInfoPacket();
-		RTimeActivity.lineParam.setAddress(queryParam.getAddress());
-		RTimeActivity.lineParam.setCity(queryParam.getCity());
-		RTimeActivity.stationsText = stationsText;
+		RTimeActivity.lockedBusNumber = "";
+		RTimeActivity.waitingStationLabel = "等车站：";
+		RTimeActivity.currentBusLine = new UserInfoPacket();
+		RTimeActivity.currentBusLine.setAddress(queryParam.getAddress());
+		RTimeActivity.currentBusLine.setCity(queryParam.getCity());
+		RTimeActivity.allStationsText = stationsText;
 		if (stationNames != null && stationNames.size() > 1) {
-			RTimeActivity.lineParam.setEndStation((String) stationNames.elementAt(stationNames.size() - 1));
-			RTimeActivity.lineParam.setStationCount(String.valueOf(stationNames.size()));
+			RTimeActivity.currentBusLine.setPhone((String) stationNames.elementAt(stationNames.size() - 1));
+			RTimeActivity.currentBusLine.setRemark(String.valueOf(stationNames.size()));
 			Intent intent = new Intent(this, RTMapActivity.class);
 			Bundle bundle = new Bundle();
-			if (routeResult != null && routeResult.getItems().size() > 0) {
-				RouteRealtimeInfo info = (RouteRealtimeInfo) routeResult.getItems().elementAt(0);
-				info.setLastStationIndex(String.valueOf(stationNames.size() - 1));
+			if (routeResult != null && routeResult.getLines().size() > 0) {
+				BusLineInfo info = (BusLineInfo) routeResult.getLines().elementAt(0);
+				info.setStartName(String.valueOf(stationNames.size() - 1));
 				intent.putExtra("RouteRTimeInfo", info.toBytes());
 			}
 			bundle.putBoolean("OpenFromZP", true);
@@ -293,7 +293,7 @@ public class StationsResultActivity extends BaseActivity implements StatusPayloa
 	public final void refreshAds() {
 		if (adAdapter != null) {
 			Vector ads = GuangGaoReadService.matchAds(buildRealtimeRequest());
-			adAdapter.setAds(ads);
+			adAdapter.showItems(ads);
 		}
 	}
 
@@ -455,7 +455,7 @@ public class StationsResultActivity extends BaseActivity implements StatusPayloa
 			break;
 		case 6:
 			if (!(AppUtils.loginStateC < AppUtils.loginStateB
-					&& !MyCollectionActivity.skipLoginPrompt
+					&& !MyCollectionActivity.syncEnabled
 					&& !HttpRequestTask.isPrimaryIdAssigned()
 					&& AppUtils.isFlagAj && RegisterActivity
 						.isSpecialRegion())) {

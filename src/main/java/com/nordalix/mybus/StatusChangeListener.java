@@ -19,7 +19,7 @@ final class StatusChangeListener implements CompoundButton.OnCheckedChangeListen
 			flag = 1;
 		}
 
-		this.activity.appointment.setStatus(flag);
+		this.activity.appointment.setType(flag);
 	}
 
 }

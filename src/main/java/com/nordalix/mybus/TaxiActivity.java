@@ -43,6 +43,15 @@ public class TaxiActivity extends BaseActivity {
       GridView allFunctions = (GridView) this.findViewById(R.id.gridview);
 		// 准备要添加的数据源
 		ArrayList items = new ArrayList();
+		// 功能格：周边的士、召车历史（GridItemClickListener）
+		String[] itemTexts = { "周边的士", "召车历史" };
+		int[] itemImages = { R.drawable.taxi, R.drawable.search_history };
+		for (int i = 0; i < itemTexts.length; i++) {
+			java.util.HashMap item = new java.util.HashMap();
+			item.put("ItemImage", itemImages[i]);
+			item.put("ItemText", itemTexts[i]);
+			items.add(item);
+		}
 
 		SimpleAdapter adapter = new SimpleAdapter(this, items, /* 数据源 */
                R.layout.night_item, /* xml实现 */

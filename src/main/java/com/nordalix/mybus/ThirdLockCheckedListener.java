@@ -11,7 +11,7 @@ final class ThirdLockCheckedListener implements CompoundButton.OnCheckedChangeLi
   public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
     if (isChecked) {
       activity.filterMode = 2;
-      LockBusNumberActivity.loadBuses(activity, activity.filterMode);
+      LockBusNumberActivity.refreshBusList(activity, activity.filterMode);
       return;
     }
   }

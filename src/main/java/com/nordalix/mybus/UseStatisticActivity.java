@@ -9,7 +9,7 @@ import com.nordalix.mybuswz.account.HttpRequestTask;
 import com.nordalix.mybuswz.defines.AlertDialogBuilder;
 import com.nordalix.mybuswz.defines.AppUtils;
 import com.nordalix.mybuswz.defines.BaseActivity;
-import com.nordalix.mybuswz.defines.PointsInfo;
+import com.nordalix.mybuswz.defines.StringPairRecord;
 import com.nordalix.mybuswz.defines.StatusPayloadListener;
 
 import java.util.ArrayList;
@@ -37,18 +37,18 @@ public class UseStatisticActivity extends BaseActivity implements StatusPayloadL
   Runnable dataUpdateTask = new UseStatisticLoader(this);
   Runnable errorUpdateTask = new UseStatisticErrorTask(this);
 
-	static List buildInfoList(PointsInfo info)
+	static List buildInfoList(StringPairRecord info)
 	{
 		List infoList = new ArrayList();
 		Map pointsMap = new HashMap();
-		pointsMap.put("info", "谷粒分数：" + info.getPoints() + "粒");
+		pointsMap.put("info", "谷粒分数：" + info.getFlag() + "粒");
 		infoList.add(pointsMap);
 		Map levelMap = new HashMap();
-		levelMap.put("info", "目前级别：" + info.getLevel());
+		levelMap.put("info", "目前级别：" + info.getTitle());
 		infoList.add(levelMap);
-		if(!info.getNote().equals("")){
+		if(!info.getSummary().equals("")){
 			Map noteMap = new HashMap();
-			noteMap.put("info", "活动说明：" + info.getNote());
+			noteMap.put("info", "活动说明：" + info.getSummary());
 			infoList.add(noteMap);
 		}
 		return infoList;

@@ -16,9 +16,9 @@ final class UseStatisticErrorTask implements Runnable {
 	@Override
 	public final void run() {
 		if (activity.progressDialog != null) {
-			activity.progressDialog.stopProgress();
-			activity.progressDialog.closeDialog();
-			activity.resetLoadingState();
+			activity.progressDialog.dismiss();
+			activity.progressDialog.cancel();
+			UseStatisticActivity.clearProgressDialog(activity);
 		}
 		
 		AppUtils.showLongToast(activity, activity.getResources().getString(R.string.reading_exception));

@@ -23,9 +23,9 @@ final class UseStatisticLoader implements Runnable {
 	public final void run() {
 		try {
 			if (activity.progressDialog != null) {
-				activity.progressDialog.stopProgress();
-				activity.progressDialog.closeDialog();
-				activity.resetLoadingState();
+				activity.progressDialog.dismiss();
+				activity.progressDialog.cancel();
+				UseStatisticActivity.clearProgressDialog(activity);
 			}
 			
 			if(activity.statusCode == 100 ){
@@ -33,7 +33,7 @@ final class UseStatisticLoader implements Runnable {
 					
 					StringPairRecord pairs = StringPairRecord.fromBytes(activity.data);
 					
-					List<Map<String, String>> cards = UseStatisticActivity.toInfoList(pairs);
+					List<Map<String, String>> cards = UseStatisticActivity.buildInfoList(pairs);
 					
 					SimpleAdapter adt = new SimpleAdapter(activity, cards, R.layout.textview,
 							new String[] { "info" }, new int[] { R.id.textview1 });

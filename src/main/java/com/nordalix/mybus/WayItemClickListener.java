@@ -32,17 +32,17 @@ final class WayItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public final void onItemClick(AdapterView<?> arg0, View arg1, int index, long arg3) {
 		if (index == 0) {
-			if (RTMapActivity.getMyLocation(activity) != null) {
+			if (RTMapActivity.getLastLocation(activity) != null) {
 				if (MapSearchState.selectTarget == 1) {
 					activity.fillCurrentLocation();
 					activity.endText.requestFocus();
-					ZhanZhanParamActivity.updatePageButtons(activity.endText);
+					ZhanZhanParamActivity.moveCursorToEnd(activity.endText);
 				}
 				
 				if (MapSearchState.selectTarget == 2) {
-					activity.fillCurrentLocationToEnd();
+					activity.fillEndWithMyLocation();
 					activity.startText.requestFocus();
-					ZhanZhanParamActivity.updatePageButtons(activity.startText);
+					ZhanZhanParamActivity.moveCursorToEnd(activity.startText);
 				}
 			}
 		}
@@ -81,7 +81,7 @@ final class WayItemClickListener implements AdapterView.OnItemClickListener {
 		}
 		
 		if (index == 4) {
-			activity.onOtherOptionSelected();
+			activity.startVoiceInput();
 		}
 	    
 	    dialog.dismiss();

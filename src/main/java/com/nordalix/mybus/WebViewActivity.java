@@ -19,7 +19,7 @@ import android.widget.RelativeLayout;
 import com.nordalix.mybuswz.defines.AppUtils;
 import com.nordalix.mybuswz.defines.NewsTickerView;
 import com.nordalix.mybuswz.history.HistoryItem;
-import com.nordalix.mybuswz.history.HistoryList;
+import com.nordalix.mybuswz.history.HistoryItemList;
 import com.nordalix.mybuswz.history.HistoryManager;
 
 public class WebViewActivity extends Activity
@@ -79,23 +79,23 @@ public class WebViewActivity extends Activity
     
     static void loadAddressHistory(WebViewActivity activity)
     {
-    	HistoryList history = HistoryManager.load(activity, HistoryManager.TYPE_WEBSITE);
+    	HistoryItemList history = HistoryManager.load(activity, HistoryManager.TYPE_WEBSITE);
     	String[] addresses = new String[history.getItems().size()];
     	for(int i = 0; i < history.getItems().size(); i++){
-    		addresses[i] = ((HistoryItem)history.getItems().elementAt(i)).getUrl();
+    		addresses[i] = ((HistoryItem)history.getItems().elementAt(i)).getHomeUrl();
     	}
     	try{
     		ArrayAdapter<String> adapter = new ArrayAdapter<String>(activity, android.R.layout.simple_list_item_1, addresses);
     		activity.addressInput.setAdapter(adapter);
     	}catch(Exception e){
     	}
-    	activity.addressInput.setOnFocusChangeListener(new AddressFocusListener(activity));
+    	activity.addressInput.setOnFocusChangeListener(new WebViewFocusListener(activity));
     }
     
     static void saveAddressHistory(WebViewActivity activity)
     {
     	HistoryItem item = new HistoryItem();
-    	item.setUrl(activity.currentAddress);
+    	item.setHomeUrl(activity.currentAddress);
     	HistoryManager.save(activity, item, HistoryManager.TYPE_WEBSITE);
     }
     

@@ -16,11 +16,11 @@ final class WebViewChromeClientImpl extends WebChromeClient {
 
 	
 	public final void onProgressChanged(WebView view, int progress) {
-		activity.setTitleText("页面加载中，请稍候..." + progress + "%");
+		activity.trackUrl("页面加载中，请稍候..." + progress + "%");
 		activity.setProgress(progress * 100);
 		
 		if (progress == 100) {
-			activity.setTitleText(activity.getResources().getString(R.string.app_name));
+			activity.trackUrl(activity.getResources().getString(R.string.app_name));
 		}
 	}
 }

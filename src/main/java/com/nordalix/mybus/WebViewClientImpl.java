@@ -19,7 +19,7 @@ final class WebViewClientImpl extends WebViewClient {
 
 	public final void onLoadResource(final WebView view, String resId) {
 		if (activity.guangXiLogin) {
-			activity.trackUrl(resId, "onLoadResource:");
+			WebViewActivity.handleLoginUrl(activity, resId, "onLoadResource:");
 		}
 		super.onLoadResource(view, resId);
 	}
@@ -28,7 +28,7 @@ final class WebViewClientImpl extends WebViewClient {
 	public final void onPageFinished(WebView view, String resId) {
 		try {
 			if (activity.guangXiLogin) {
-				activity.trackUrl(resId, "onPageFinished:");
+				WebViewActivity.handleLoginUrl(activity, resId, "onPageFinished:");
 			} else {
 				if (activity.homeUrl.equalsIgnoreCase(AppUtils.qqTag)) {
 					WebViewActivity.cachedUrl = resId;
@@ -37,7 +37,7 @@ final class WebViewClientImpl extends WebViewClient {
 				}
 				
 				if (!activity.currentAddress.equals("")) {
-					activity.addSuggestedUrl();
+					WebViewActivity.saveAddressHistory(activity);
 					activity.currentAddress = "";
 				}
 			}

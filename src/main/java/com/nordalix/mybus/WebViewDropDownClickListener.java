@@ -15,7 +15,7 @@ final class WebViewDropDownClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View arg0) {
-		activity.initUrlDropDown();
+		WebViewActivity.loadAddressHistory(activity);
 		activity.addressInput.showDropDown();
 	}
 }

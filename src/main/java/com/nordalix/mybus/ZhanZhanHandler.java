@@ -25,22 +25,22 @@ final class ZhanZhanHandler extends Handler {
                 Toast.makeText(activity,
                         "没有找到相关信息点", 1).show();
                 if (activity.pickerView != null) {
-                    activity.disableCarButton(activity.pickerView);
+                    activity.updatePageButtons(activity.pickerView);
                 }
             } else {
-                if (activity.locationDialog != null
-                        && activity.locationDialog.isShowing()) {
-                    activity.disableCarButton(activity.pickerView);
+                if (activity.poiDialog != null
+                        && activity.poiDialog.isShowing()) {
+                    activity.updatePageButtons(activity.pickerView);
                     activity.poiAdapter = new PoiAdapter(activity, activity);
                     activity.poiListView.setAdapter(activity.poiAdapter);
                 } else {
-                    activity.showPois(activity);
+                    activity.showPoiListDialog(activity);
                 }
             }
-            ZhanZhanParamActivity.progressDialog.hide();
+            ZhanZhanParamActivity.progressDialog.dismiss();
             break;
         case 1:
-            activity.onGetCenterLocation(activity.centerResponseData);
+            activity.handleRouteResult(activity.responseData);
             break;
         }
     }

@@ -23,13 +23,14 @@ import com.nordalix.mybuswz.account.HttpRequestTask;
 import com.nordalix.mybuswz.defines.AlertDialogBuilder;
 import com.nordalix.mybuswz.defines.AppUtils;
 import com.nordalix.mybuswz.defines.BaseActivity;
+import com.nordalix.mybuswz.defines.BoundsData;
 import com.nordalix.mybuswz.defines.DisplayConfig;
 import com.nordalix.mybuswz.defines.HistoryItemListener;
 import com.nordalix.mybuswz.defines.MyTextView;
-import com.nordalix.mybuswz.defines.PoiInfo;
-import com.nordalix.mybuswz.defines.PoiSearchRequest;
-import com.nordalix.mybuswz.defines.PoiSearchResponse;
-import com.nordalix.mybuswz.defines.ProposalResult;
+import com.nordalix.mybuswz.defines.LineDetail;
+import com.nordalix.mybuswz.defines.RouteQueryParams;
+import com.nordalix.mybuswz.defines.LineDetailList;
+import com.nordalix.mybuswz.defines.LineData;
 import com.nordalix.mybuswz.defines.SmallRecordInfo;
 import com.nordalix.mybuswz.defines.StatusPayloadListener;
 import com.nordalix.mybuswz.defines.ThemedDialog;
@@ -85,6 +86,7 @@ public class ZhanZhanParamActivity extends BaseActivity implements android.view.
 
 	HttpRequestTask request = null;
 	private boolean paused = true;
+	boolean cancelled = false;//取消了地点搜索
 
 	AlertDialogBuilder routeDialog = null;
 	ThemedDialog poiDialog;
@@ -238,10 +240,10 @@ public class ZhanZhanParamActivity extends BaseActivity implements android.view.
 		lastPage = false;
 		lastQuery = "";
 		this.startText.setText(MapSearchState.startName);
-		updatePageButtons(startText);
+		moveCursorToEnd(startText);
 		this.startText.dismissDropDown();
 		this.endText.setText(MapSearchState.endName);
-		updatePageButtons(endText);
+		moveCursorToEnd(endText);
 		this.endText.dismissDropDown();
 
 		boolean openZhiDaHistory = intent.getBooleanExtra("OpenZhiDaHistory",
@@ -261,7 +263,7 @@ public class ZhanZhanParamActivity extends BaseActivity implements android.view.
 		}
 	}
 
-	private void updatePageButtons(View findView)
+	void updatePageButtons(View findView)
 	{
 		prevPageButton = (Button) findView.findViewById(R.id.btn_prepage);
 		nextPageButton = (Button) findView.findViewById(R.id.btn_nextpage);
@@ -344,14 +346,14 @@ public class ZhanZhanParamActivity extends BaseActivity implements android.view.
 			String message = getResources().getString(R.string.reading_exception);
 			if (data != null && data.length != 0)
 			{
-				ProposalResult result = ProposalResult.fromBytes(data);
-				if (result.getPlanCount() == -1)
+				LineData result = LineData.fromBytes(data);
+				if (result.getVersion() == -1)
 				{
 					message = "2\u70b9\u8ddd\u79bb\u592a\u8fd1";
 				}
 				else
 				{
-					if (result.getPlanCount() != 0)
+					if (result.getVersion() != 0)
 					{
 						MapSearchState.proposalStartName = MapSearchState.startName;
 						MapSearchState.proposalStartLat = MapSearchState.startLat;
@@ -359,12 +361,12 @@ public class ZhanZhanParamActivity extends BaseActivity implements android.view.
 						MapSearchState.proposalEndName = MapSearchState.endName;
 						MapSearchState.proposalEndLat = MapSearchState.endLat;
 						MapSearchState.proposalEndLng = MapSearchState.endLng;
-						result.startName = MapSearchState.startName;
-						result.startLat = MapSearchState.startLat;
-						result.startLng = MapSearchState.startLng;
-						result.endName = MapSearchState.endName;
-						result.endLat = MapSearchState.endLat;
-						result.endLng = MapSearchState.endLng;
+						result.title = MapSearchState.startName;
+						result.subtitle = MapSearchState.startLat;
+						result.description = MapSearchState.startLng;
+						result.remark = MapSearchState.endName;
+						result.note = MapSearchState.endLat;
+						result.footer = MapSearchState.endLng;
 						MapSearchState.zhanZhanResult.setPayloadB(result);
 						MapSearchState.lastRecord = new SmallRecordInfo();
 						MapSearchState.lastRecord.part1 = MapSearchState.proposalStartName;
@@ -384,6 +386,55 @@ public class ZhanZhanParamActivity extends BaseActivity implements android.view.
 			}
 			Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
 		}
+	}
+
+	// 选定地点后继续公交搜索：两端都是站点时查站站换乘，否则按两点坐标查询乘车方案（命令140）
+	final void startBusRoute()
+	{
+		this.dirty = false;
+		if (validateInput(false) == true)
+		{
+			if (isStationName(this, MapSearchState.startName) && isStationName(this, MapSearchState.endName))
+			{
+				doSearch(false);
+				return;
+			}
+			try
+			{
+				BoundsData bounds = new BoundsData();
+				bounds.minLat = Double.parseDouble(MapSearchState.startLat);
+				bounds.minLng = Double.parseDouble(MapSearchState.startLng);
+				bounds.maxLat = Double.parseDouble(MapSearchState.endLat);
+				bounds.maxLng = Double.parseDouble(MapSearchState.endLng);
+				request = new HttpRequestTask(AppUtils.deviceTag, 140, bounds, this);
+				uiHandler.post(readyRunnable);
+				routeDialog = new AlertDialogBuilder(this)
+						.setMessage(getResources().getString(R.string.is_reading_data))
+						.setCancelable(false).show();
+			}
+			catch (Exception e)
+			{
+				Toast.makeText(this, "Poi坐标异常", Toast.LENGTH_LONG).show();
+			}
+		}
+	}
+
+	// 选定一端地点后，引导输入另一端
+	final void showGuide()
+	{
+		if (startText.getText().toString().trim().equals(""))
+		{
+			startText.requestFocus();
+		}
+		else if (endText.getText().toString().trim().equals(""))
+		{
+			endText.requestFocus();
+		}
+	}
+
+	// 点击起点输入框：地点列表的页码只在搜索时设置，这里无需改动
+	static void setPage()
+	{
 	}
 
 	public static boolean isStationName(Context context, String input)
@@ -522,15 +573,15 @@ public class ZhanZhanParamActivity extends BaseActivity implements android.view.
 	// 按关键字搜索地点，结果按页存入resultItems
 	void searchPoi(String keyword)
 	{
-		PoiSearchRequest searchRequest = new PoiSearchRequest();
+		RouteQueryParams searchRequest = new RouteQueryParams();
 		searchRequest.setCityCode(AppUtils.cityCode);
 		searchRequest.setKeyword(keyword);
 		searchRequest.setPageSize(30);
 		searchRequest.setPageIndex(pageIndex);
-		byte[] data = new HttpRequestTask(AppUtils.deviceTag, 201, searchRequest, null).execute();
+		byte[] data = new HttpRequestTask(AppUtils.deviceTag, 201, searchRequest, null).sendRequest();
 		if (data != null)
 		{
-			PoiSearchResponse response = PoiSearchResponse.fromBytes(data);
+			LineDetailList response = LineDetailList.fromBytes(data);
 			if (response.getItems().size() <= 0)
 			{
 				if (pageIndex > 0)
@@ -543,18 +594,18 @@ public class ZhanZhanParamActivity extends BaseActivity implements android.view.
 			resultItems = new ArrayList();
 			for (int i = 0; i < response.getItems().size(); i++)
 			{
-				PoiInfo poi = (PoiInfo) response.getItems().elementAt(i);
-				String name = poi.getName();
+				LineDetail poi = (LineDetail) response.getItems().elementAt(i);
+				String name = poi.getLineName();
 				String address = poi.getAddress();
-				String lat = poi.getLat();
-				String lng = poi.getLng();
+				String lat = poi.getWebsite();
+				String lng = poi.getTicketInfo();
 				HashMap map = new HashMap();
 				map.put("Name", name);
 				map.put("Address", address);
 				map.put("Lat", lat);
 				map.put("Lng", lng);
-				map.put("Type", poi.getType());
-				if (poi.getType().equals("公交站"))
+				map.put("Type", poi.getCompany());
+				if (poi.getCompany().equals("公交站"))
 				{
 					map.put("Poi_Type_Image", R.drawable.ic_station_type);
 				}
@@ -663,7 +714,7 @@ public class ZhanZhanParamActivity extends BaseActivity implements android.view.
 		progressDialog = new AlertDialogBuilder(this)
 				.setMessage(
 						this.getResources().getString(R.string.is_reading_data))
-				.setPositiveButton(R.string.cancel, new CancelReadListener(this))
+				.setPositiveButton(R.string.cancel, new CancelListener(this))
 				.setCancelable(false).show();
 		new ReadThread(this, fromText).start();
 	}
@@ -678,7 +729,7 @@ public class ZhanZhanParamActivity extends BaseActivity implements android.view.
 				.valueOf(RTMapActivity.myLocation.getLongitude())).toString();
 
 		endText.setText(MapSearchState.endName);
-		updatePageButtons(endText);
+		moveCursorToEnd(endText);
 	}
 
 	// 起点设为我的位置
@@ -691,7 +742,7 @@ public class ZhanZhanParamActivity extends BaseActivity implements android.view.
 				.valueOf(RTMapActivity.myLocation.getLongitude())).toString();
 
 		startText.setText(MapSearchState.startName);
-		updatePageButtons(startText);
+		moveCursorToEnd(startText);
 	}
 
 	private void setLocalAdapter()
@@ -762,7 +813,7 @@ public class ZhanZhanParamActivity extends BaseActivity implements android.view.
 			autoFilled = true;
 			fillCurrentLocation();
 			this.endText.requestFocus();
-			updatePageButtons(this.endText);
+			moveCursorToEnd(this.endText);
 		}
 	}
 
@@ -772,14 +823,14 @@ public class ZhanZhanParamActivity extends BaseActivity implements android.view.
 		if (item != null)
 		{
 			this.endText.setText(item.getTitle());
-			updatePageButtons(this.endText);
+			moveCursorToEnd(this.endText);
 			this.endText.dismissDropDown();
 			MapSearchState.endName = item.getTitle();
 			MapSearchState.endLat = item.getExtraThree();
 			MapSearchState.endLng = item.getExtraFour();
 
 			this.startText.setText(item.getHomeUrl());
-			updatePageButtons(this.startText);
+			moveCursorToEnd(this.startText);
 			this.startText.dismissDropDown();
 			MapSearchState.startName = item.getHomeUrl();
 			MapSearchState.startLat = item.getExtraOne();
@@ -813,14 +864,14 @@ public class ZhanZhanParamActivity extends BaseActivity implements android.view.
 			if (MapSearchState.selectTarget == 1)
 			{
 				this.startText.setText(result);
-				updatePageButtons(this.startText);
+				moveCursorToEnd(this.startText);
 				this.startText.requestFocus();
 				this.startText.showDropDown();
 			}
 			if (MapSearchState.selectTarget == 2)
 			{
 				this.endText.setText(result);
-				updatePageButtons(this.endText);
+				moveCursorToEnd(this.endText);
 				this.endText.requestFocus();
 				this.endText.showDropDown();
 			}
@@ -856,7 +907,7 @@ public class ZhanZhanParamActivity extends BaseActivity implements android.view.
 					MapSearchState.startLat = String.valueOf(item.getX() / 1E6);
 					MapSearchState.startLng = String.valueOf(item.getY() / 1E6);
 					startText.setText(MapSearchState.startName);
-					updatePageButtons(startText);
+					moveCursorToEnd(startText);
 					startText.requestFocus();
 					startText.dismissDropDown();
 				}
@@ -866,7 +917,7 @@ public class ZhanZhanParamActivity extends BaseActivity implements android.view.
 					MapSearchState.endLat = String.valueOf(item.getX() / 1E6);
 					MapSearchState.endLng = String.valueOf(item.getY() / 1E6);
 					endText.setText(MapSearchState.endName);
-					updatePageButtons(endText);
+					moveCursorToEnd(endText);
 					endText.requestFocus();
 					endText.dismissDropDown();
 				}
@@ -886,13 +937,13 @@ public class ZhanZhanParamActivity extends BaseActivity implements android.view.
 				if (editingStart == true)
 				{
 					startText.setText(text);
-					updatePageButtons(startText);
+					moveCursorToEnd(startText);
 					startText.requestFocus();
 				}
 				else
 				{
 					endText.setText(text);
-					updatePageButtons(endText);
+					moveCursorToEnd(endText);
 					endText.requestFocus();
 				}
 
@@ -918,7 +969,7 @@ public class ZhanZhanParamActivity extends BaseActivity implements android.view.
 				if ((this.searchSource == 3) || (this.searchSource == 1))
 				{
 					this.endText.setText(text);
-					updatePageButtons(this.endText);
+					moveCursorToEnd(this.endText);
 					MapSearchState.endName = text;
 					MapSearchState.endLat = lat;
 					MapSearchState.endLng = lng;
@@ -927,7 +978,7 @@ public class ZhanZhanParamActivity extends BaseActivity implements android.view.
 				else if ((this.searchSource == 4) || (this.searchSource == 2))
 				{
 					this.startText.setText(text);
-					updatePageButtons(this.startText);
+					moveCursorToEnd(this.startText);
 					MapSearchState.startName = text;
 					MapSearchState.startLat = lat;
 					MapSearchState.startLng = lng;
@@ -946,13 +997,13 @@ public class ZhanZhanParamActivity extends BaseActivity implements android.view.
 				if (MapSearchActivity.selectPointMode == 8001)
 				{
 					startText.setText(MapSearchState.startName);
-					updatePageButtons(startText);
+					moveCursorToEnd(startText);
 					startText.requestFocus();
 				}
 				else if (MapSearchActivity.selectPointMode == 8002)
 				{
 					endText.setText(MapSearchState.endName);
-					updatePageButtons(endText);
+					moveCursorToEnd(endText);
 					endText.requestFocus();
 				}
 				MapSearchActivity.selectPointMode = 0;
@@ -988,7 +1039,7 @@ public class ZhanZhanParamActivity extends BaseActivity implements android.view.
 			tempText1 = endText.getText().toString().trim();
 			startText.setText(tempText1);
 			endText.setText(tempString);
-			updatePageButtons(endText);
+			moveCursorToEnd(endText);
 			endText.dismissDropDown();
 			tempText1 = MapSearchState.startName;
 			tempText2 = MapSearchState.startLat;
@@ -1107,11 +1158,11 @@ public class ZhanZhanParamActivity extends BaseActivity implements android.view.
 				endText.requestFocus();
 			}
 		}
-		updatePageButtons(this.startText);
+		moveCursorToEnd(this.startText);
 		if (MapSearchState.endName.equals("") == false)
 		{
 			endText.setText(MapSearchState.endName);
-			updatePageButtons(endText);
+			moveCursorToEnd(endText);
 		}
 
 		if (AppUtils.routeDataCache == null)
@@ -1188,7 +1239,7 @@ public class ZhanZhanParamActivity extends BaseActivity implements android.view.
 			startActivity(intent);
 			break;
 		case Menu.FIRST + 1:
-			int index = MapSearchActivity.loadLastSearch(this);
+			int index = MapSearchActivity.openBusSearchResult(this);
 			if (index == 1)
 			{
 				startText.setText(MapSearchState.lastRecord.part1);
@@ -1222,20 +1273,20 @@ public class ZhanZhanParamActivity extends BaseActivity implements android.view.
 
 		historyList = HistorySelectorActivity1.loadHistory(this,
 				HistoryManager.ROUTE_HISTORY);
-		HistorySelectorActivity1.fillHistoryList(this, historyList, this.listView);
-		HistorySelectorActivity1.bindHistoryList(this.listView, this);
+		HistorySelectorActivity1.showHistory(this, historyList, this.listView);
+		HistorySelectorActivity1.bindItemListener(this.listView, this);
 
 		if (MapSearchActivity.pendingRouteRequest == 1
 				&& (MapSearchState.startName.equals("") == false))
 		{
 			this.startText.setText(MapSearchState.startName);
-			updatePageButtons(this.startText);
+			moveCursorToEnd(this.startText);
 		}
 		else if (MapSearchActivity.pendingRouteRequest == 2
 				&& (MapSearchState.endName.equals("") == false))
 		{
 			this.endText.setText(MapSearchState.endName);
-			updatePageButtons(this.endText);
+			moveCursorToEnd(this.endText);
 		}
 		MapSearchActivity.pendingRouteRequest = 0;
 	}

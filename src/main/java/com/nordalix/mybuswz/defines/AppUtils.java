@@ -304,6 +304,13 @@ public final class AppUtils {
 		return loadTableVersion(context, getAllRoutesTable());
 	}
 
+	// 线路列表（EntryListPacket）
+	public static void saveAllRoutesBlob(Context context, byte[] data) {
+		ContentValues cv = new ContentValues();
+		cv.put("bytearray", data);
+		saveTableValue(context, getAllRoutesTable(), cv);
+	}
+
 	// 读取本地线路表（EntryListPacket）到线路缓存
 	public static void loadStationArray(Context context) {
 		byte[] data = loadTableBlob(context, getAllRoutesTable());

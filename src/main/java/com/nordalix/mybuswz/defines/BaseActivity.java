@@ -134,13 +134,13 @@ public class BaseActivity extends Activity implements RecognizerDialogListener,
 
     public void onGpsChanged(Context context, Intent intent) {
         if (LocationUpdater.lastAddress != null && AppUtils.cityName != null
-                && !LocationUpdater.lastAddress.city
+                && !LocationUpdater.lastAddress.endTime
                         .equalsIgnoreCase(AppUtils.cityName)
-                && !LocationUpdater.lastAddress.city
+                && !LocationUpdater.lastAddress.endTime
                         .equalsIgnoreCase(AppUtils.cityKey)
                 && !MainTabHostActivity.gpsPromptShown && !paused) {
             MainTabHostActivity.gpsPromptShown = true;
-            String msg = "是否切换到GPS定位的" + LocationUpdater.lastAddress.city + "？";
+            String msg = "是否切换到GPS定位的" + LocationUpdater.lastAddress.endTime + "？";
             new AlertDialogBuilder(this).setTitle("提示")
                     .setMessage(msg)
                     .setPositiveButton("是",
@@ -229,15 +229,15 @@ public class BaseActivity extends Activity implements RecognizerDialogListener,
 
     public final void showConfirm(String msg) {
         new AlertDialogBuilder(this).setTitle("提示").setMessage(msg)
-                .setPositiveButton("是", new ConfirmPositiveListener(BaseActivity.this))
-                .setNegativeButton("否", new ConfirmNegativeListener(BaseActivity.this))
+                .setPositiveButton("是", new ResetSettingsListener(BaseActivity.this))
+                .setNegativeButton("否", new IgnoreClickListener(BaseActivity.this))
                 .setCancelable(true).create().show();
     }
 
     public final void requestData(boolean needProgress) {
-        ClientInfoParams data = new ClientInfoParams();
+        RequestData data = new RequestData();
 
-        data.setTitle(HttpRequestTask.defaultTitle);
+        data.setTitle(HttpRequestTask.getPhoneId());
         data.setDesc("000000");
         data.setUrl(String.valueOf(AppStateHolder.getVersionCode(this)));
         phoneId = AppUtils.loadRouteVersion(this);
@@ -305,14 +305,14 @@ public class BaseActivity extends Activity implements RecognizerDialogListener,
     }
 
     public final void requestNearbyBuses() {
-        if (RTMapActivity.currentLocation == null)
+        if (RTMapActivity.myLocation == null)
             return;
 
         locationRequested = true;
         RouteQueryParams queryParams = new RouteQueryParams();
 		queryParams.setCityCode(AppUtils.cityCode);
-		queryParams.setLatitude(String.valueOf(RTMapActivity.currentLocation.getLatitude()));
-		queryParams.setLongitude(String.valueOf(RTMapActivity.currentLocation.getLongitude()));
+		queryParams.setLatitude(String.valueOf(RTMapActivity.myLocation.getLatitude()));
+		queryParams.setLongitude(String.valueOf(RTMapActivity.myLocation.getLongitude()));
 		queryParams.setRadius("3000");
 		queryParams.setKeyword("公交站");
 		queryParams.setSearchType(3);
@@ -345,8 +345,8 @@ public class BaseActivity extends Activity implements RecognizerDialogListener,
     }
 
     Runnable refreshTask = new BackgroundThreadRunner(this);
-    Runnable updateTask = new UpdateRunner(this);
-    Runnable responseTask = new ResponseRunner(this);
+    Runnable updateTask = new SecondaryThreadRunner(this);
+    Runnable responseTask = new NetworkResponseHandler(this);
 
     public final void postRefresh() {
         handler.post(refreshTask);
@@ -377,7 +377,7 @@ public class BaseActivity extends Activity implements RecognizerDialogListener,
             LayoutInflater factory = LayoutInflater.from(BaseActivity.this);
             View view = factory.inflate(R.layout.sec_listview, null);
             ThemedDialog dlg = new AlertDialogBuilder(BaseActivity.this)
-                    .setNegativeButton("取消", new VoiceDialogCancelListener(BaseActivity.this))
+                    .setNegativeButton("取消", new SilentClickListener(BaseActivity.this))
                     .setIcon().setCustomView(view).setTitle("您说的是")
                     .create();
             dlg.show();
@@ -434,7 +434,7 @@ public class BaseActivity extends Activity implements RecognizerDialogListener,
             confirmExit();
             break;
         case 1003:
-            MainActivity.openCollections(this);
+            MainActivity.openCollectionOrWait(this);
             break;
         case 1004:
             confirmClearHistory();

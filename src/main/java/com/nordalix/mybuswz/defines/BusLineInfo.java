@@ -124,6 +124,11 @@ public final class BusLineInfo {
 		return startName;
 	}
 
+	// 票价
+	public final String getFare() {
+		return price;
+	}
+
 	public final String getLineId() {
 		return lineId;
 	}

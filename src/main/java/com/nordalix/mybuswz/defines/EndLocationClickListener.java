@@ -15,14 +15,14 @@ final class EndLocationClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		MapSearchState.endAddress=holder.lineName;
-		double gpsX = (double) holder.layoutParams.point.getLatitudeE6()/ 1E6;
-		double gpsY = (double) holder.layoutParams.point.getLongitudeE6() / 1E6;
+		double gpsX = (double) holder.layoutParams.b.b()/ 1E6;
+		double gpsY = (double) holder.layoutParams.b.a() / 1E6;
 		MapSearchState.endLat = String.valueOf(gpsX);
 		MapSearchState.endLng = String.valueOf(gpsY);	
 		Intent intent=new Intent();
 		Bundle bundle=new Bundle();
-		bundle.putString("lat",  String.valueOf(holder.layoutParams.lat));
-		bundle.putString("lng", String.valueOf(holder.layoutParams.lng));
+		bundle.putString("lat",  String.valueOf(gpsX));
+		bundle.putString("lng", String.valueOf(gpsY));
 		bundle.putString("address", holder.lineName);
 		bundle.putString("flag", "go");
 		intent.putExtras(bundle);

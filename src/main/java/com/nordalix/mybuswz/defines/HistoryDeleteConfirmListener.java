@@ -31,6 +31,6 @@ final class HistoryDeleteConfirmListener implements android.content.DialogInterf
 		}
 		activity.historyList = HistorySelectorActivity1.loadHistory(this.context, this.recordId);
 
-		HistorySelectorActivity1.fillList(this.context, activity.historyList, activity.listView);
+		HistorySelectorActivity1.showHistory(this.context, activity.historyList, activity.listView);
 	}
 }

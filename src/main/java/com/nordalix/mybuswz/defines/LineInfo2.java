@@ -199,4 +199,19 @@ public final class LineInfo2 implements ByteSerializable {
     public final String getBusType() {
         return busType;
     }
+
+    /** 第一段乘车的线路 */
+    public final String getFirstLineName() {
+        return endName;
+    }
+
+    /** 第一段的上车站 */
+    public final String getFirstStationName() {
+        return name;
+    }
+
+    /** 第二段的上车站（换乘站） */
+    public final String getSecondStationName() {
+        return code;
+    }
 }

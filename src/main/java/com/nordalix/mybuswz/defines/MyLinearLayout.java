@@ -21,6 +21,11 @@ public class MyLinearLayout extends LinearLayout {
 		gestureDetector = new GestureDetector(new LayoutGestureListener(this));
 	}
 
+	// 按下时先让子视图处理，横向滑动被拦截后（onTouchEvent）才移动面板
+	final void onTouchDown() {
+		touchFlag = true;
+	}
+
 	public final void setListener(ScrollListener listener) {
 		this.listener = listener;
 	}

@@ -93,6 +93,7 @@ public final class PreParamStore {
                 AppUtils.deviceTag = "http://" + AppUtils.serverHost + ":" + AppUtils.apiPort + "/" + AppUtils.appVersionTag + "/servlet/MyGoServer.HttpPool.HttpHandlerServlet";
                 AppUtils.sessionTag = "http://" + AppUtils.versionTag + ":" + AppUtils.apiPort + "/" + AppUtils.appVersionTag + "/servlet/MyGoServer.HttpPool.HttpHandlerServlet";
                 AppUtils.tokenTag = "http://" + AppUtils.busGroupName + ":" + AppUtils.servicePort + "/MyTaxiWeb/servlet/MyGoServer.HttpPool.HttpHandlerServlet";
+                AppUtils.apiUrl = "http://" + AppUtils.serverHost + ":" + AppUtils.apiPort + "/wxcs/api";
                 try {
                     bais.close();
                     dis.close();

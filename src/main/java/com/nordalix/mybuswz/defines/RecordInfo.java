@@ -66,6 +66,31 @@ public final class RecordInfo implements ByteSerializable {
 		return this.part8;
 	}
 
+	// 乘车方案的上车站：part1-3 名称、纬度、经度；下车站：part4-6
+	public final String getUpStationName() {
+		return this.part1;
+	}
+
+	public final String getUpStationLat() {
+		return this.part2;
+	}
+
+	public final String getUpStationLng() {
+		return this.part3;
+	}
+
+	public final String getDownStationName() {
+		return this.part4;
+	}
+
+	public final String getDownStationLat() {
+		return this.part5;
+	}
+
+	public final String getDownStationLng() {
+		return this.part6;
+	}
+
 	@Override
 	public final byte[] toBytes() {
 		ByteArrayOutputStream bos = new ByteArrayOutputStream();

@@ -30,6 +30,35 @@ public final class RouteQueryParams implements ByteSerializable {
 		this.tag = tag;
 	}
 
+	// cmd 201 地点/站点搜索：city 为城市代码，startName 为关键字，startCode/endCode 为纬度/经度，mode 为搜索类型
+	public final void setCityCode(String city) {
+		this.city = city;
+	}
+
+	public final void setKeyword(String keyword) {
+		this.startName = keyword;
+	}
+
+	public final void setLatitude(String latitude) {
+		this.startCode = latitude;
+	}
+
+	public final void setLongitude(String longitude) {
+		this.endCode = longitude;
+	}
+
+	public final void setRadius(String radius) {
+		this.radius = Integer.parseInt(radius);
+	}
+
+	public final void setSearchType(int mode) {
+		this.mode = mode;
+	}
+
+	public final void setPageIndex(int pageIndex) {
+		this.pageIndex = pageIndex;
+	}
+
 	@Override
 	public final byte[] toBytes() {
 		ByteArrayOutputStream bos;

@@ -21,7 +21,7 @@ final class RouteToggleListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		@SuppressWarnings("rawtypes")
 		Map map = (Map) adapter.data.get(position);
-		BusRouteItem route = (BusRouteItem) map.get("BusRoute");
+		ExtendedInfo route = (ExtendedInfo) map.get("BusRoute");
 		boolean needRefreshRT = map.get("NeedRefreshRT").toString().equalsIgnoreCase("true") ? true : false;
 
 		Object obj = map.get("StationName");

@@ -100,6 +100,15 @@ public final class HistoryManager {
 		AppUtils.saveBlobTable(context, MAP_COLLECTION_TABLE, MAP_COLLECTION_TABLE, list.toBytes());
 	}
 
+	/** 删除第 index 个地图收藏 */
+	public static void deleteMapCollection(Context context, int index) {
+		MapCollectionList list = loadMapCollections(context);
+		if (index >= 0 && index < list.getItems().size()) {
+			list.getItems().removeElementAt(index);
+			AppUtils.saveBlobTable(context, MAP_COLLECTION_TABLE, MAP_COLLECTION_TABLE, list.toBytes());
+		}
+	}
+
 	/** 清空地图收藏 */
 	public static void clearMapCollections(Context context) {
 		AppUtils.saveBlobTable(context, MAP_COLLECTION_TABLE, MAP_COLLECTION_TABLE, new MapCollectionList().toBytes());

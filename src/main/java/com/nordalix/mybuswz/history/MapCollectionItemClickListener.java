@@ -27,7 +27,7 @@ final class MapCollectionItemClickListener implements AdapterView.OnItemClickLis
 			Intent result = new Intent();
 			result.putExtra("MapCollectionItem", item.toBytes());
 			result.putExtra("MapCollection", true);
-			activity.setResult(-1, result);
+			(activity.getParent() != null ? activity.getParent() : activity).setResult(-1, result);
 			activity.finish();
 		}
 	}

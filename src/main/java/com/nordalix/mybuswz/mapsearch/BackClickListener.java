@@ -21,15 +21,15 @@ final class BackClickListener implements View.OnClickListener {
         if(MapSearchActivity.selectPointMode != 0)
         {
             MapSearchActivity.selectPointMode = 0;
-            if(activity.zhanZhanSelectPos)
+            if(activity.zhanZhanSelPos)
             {
-                activity.zhanZhanSelectPos = false;
+                activity.zhanZhanSelPos = false;
                 final Intent intent = new Intent();
                 activity.setResult(Activity.RESULT_CANCELED, intent);
                 activity.finish();
             } else
             {
-                MapSearchActivity.access$1100(activity, activity.mapView);
+                activity.removeBubble(activity.mapView);
 
                 activity.onResume();
             }

@@ -26,10 +26,10 @@ import com.nordalix.mybuswz.defines.AppUtils;
 import com.nordalix.mybuswz.defines.BaseActivity;
 import com.nordalix.mybuswz.defines.BoundsData;
 import com.nordalix.mybuswz.defines.DisplayConfig;
-import com.nordalix.mybuswz.defines.PoiItem;
-import com.nordalix.mybuswz.defines.PoiItemList;
-import com.nordalix.mybuswz.defines.PoiSearchRequest;
-import com.nordalix.mybuswz.defines.RouteProposal;
+import com.nordalix.mybuswz.defines.LineData;
+import com.nordalix.mybuswz.defines.LineDetail;
+import com.nordalix.mybuswz.defines.LineDetailList;
+import com.nordalix.mybuswz.defines.RouteQueryParams;
 import com.nordalix.mybuswz.defines.SmallRecordInfo;
 import com.nordalix.mybuswz.defines.StatusPayloadListener;
 import com.nordalix.mybuswz.history.HistoryItem;
@@ -54,7 +54,7 @@ public class BusSearchActivity extends BaseActivity implements View.OnClickListe
 	private List wayItems;
 	List poiItems;
 	int pickTarget = 0;
-	BusSearchHandler readHandler = new BusSearchHandler(this, (byte) 0);
+	BusSearchHandler readHandler = new BusSearchHandler(this);
 
 	private Handler postHandler = new Handler();
 	HttpRequestTask pendingRequest = null;
@@ -64,6 +64,8 @@ public class BusSearchActivity extends BaseActivity implements View.OnClickListe
 	byte[] lastResponse;
 	AlertDialogBuilder loadingDialog = null;
 	static AlertDialogBuilder progressDialog9;
+	// 用户取消了读取
+	boolean cancelled = false;
 
 	int searchType = 0;
 
@@ -112,39 +114,39 @@ public class BusSearchActivity extends BaseActivity implements View.OnClickListe
 							R.id.Item_address, R.id.want_to_Lat,
 							R.id.want_to_Lng, R.id.Item_type,
 							R.id.poi_type_image });
-			localSimpleAdapter.setViewBinder(new PoiImageViewBinder(activity));
+			localSimpleAdapter.setViewBinder(new BusSearchViewBinder(activity));
 			poiList.setAdapter(localSimpleAdapter);
-			poiList.setOnItemClickListener(new PoiItemClickListener(activity,
+			poiList.setOnItemClickListener(new SuggestionItemClickListener(activity,
 					localAlertDialogBuilder));
 		} catch (Exception ex) {
 		}
 	}
 
 	static void searchPoi(BusSearchActivity activity, String keyword) {
-		PoiSearchRequest request = new PoiSearchRequest();
-		request.setCity(AppUtils.cityName);
+		RouteQueryParams request = new RouteQueryParams();
+		request.setCityCode(AppUtils.cityCode);
 		request.setKeyword(keyword);
 		request.setPageSize(30);
 		request.setPageIndex(0);
 		byte[] response = new HttpRequestTask(AppUtils.deviceTag, 201,
-				request, null).execute();
+				request, null).sendRequest();
 		if (response != null) {
-			PoiItemList itemList = PoiItemList.fromBytes(response);
+			LineDetailList itemList = LineDetailList.fromBytes(response);
 			if (itemList.getItems().size() > 0) {
 				activity.poiItems = new ArrayList();
 				for (int i = 0; i < itemList.getItems().size(); i++) {
-					PoiItem item = (PoiItem) itemList.getItems().elementAt(i);
-					String name = item.getName();
+					LineDetail item = (LineDetail) itemList.getItems().elementAt(i);
+					String name = item.getLineName();
 					String address = item.getAddress();
-					String lat = item.getLat();
-					String lng = item.getLng();
+					String lat = item.getWebsite();
+					String lng = item.getTicketInfo();
 					HashMap localHashMap = new HashMap();
 					localHashMap.put("Name", name);
 					localHashMap.put("Address", address);
 					localHashMap.put("Lat", lat);
 					localHashMap.put("Lng", lng);
-					localHashMap.put("Type", item.getType());
-					if (item.getType().equals("公交站")) {
+					localHashMap.put("Type", item.getCompany());
+					if (item.getCompany().equals("公交站")) {
 						localHashMap.put("Poi_Type_Image",
 								Integer.valueOf(R.drawable.ic_station_type));
 					} else {
@@ -170,23 +172,23 @@ public class BusSearchActivity extends BaseActivity implements View.OnClickListe
 			String message = activity.getResources().getString(
 					R.string.reading_exception);
 			if (response != null && response.length != 0) {
-				RouteProposal proposal = RouteProposal.fromBytes(response);
-				if (proposal.getResultCode() == -1) {
+				LineData proposal = LineData.fromBytes(response);
+				if (proposal.getVersion() == -1) {
 					message = "2点距离太近";
 				} else {
-					if (proposal.getResultCode() != 0) {
+					if (proposal.getVersion() != 0) {
 						MapSearchState.proposalStartName = MapSearchState.startName;
 						MapSearchState.proposalStartLat = MapSearchState.startLat;
 						MapSearchState.proposalStartLng = MapSearchState.startLng;
 						MapSearchState.proposalEndName = MapSearchState.endName;
 						MapSearchState.proposalEndLat = MapSearchState.endLat;
 						MapSearchState.proposalEndLng = MapSearchState.endLng;
-						proposal.startName = MapSearchState.startName;
-						proposal.startLat = MapSearchState.startLat;
-						proposal.startLng = MapSearchState.startLng;
-						proposal.goalName = MapSearchState.endName;
-						proposal.goalLat = MapSearchState.endLat;
-						proposal.goalLng = MapSearchState.endLng;
+						proposal.title = MapSearchState.startName;
+						proposal.subtitle = MapSearchState.startLat;
+						proposal.description = MapSearchState.startLng;
+						proposal.remark = MapSearchState.endName;
+						proposal.note = MapSearchState.endLat;
+						proposal.footer = MapSearchState.endLng;
 						MapSearchState.zhanZhanResult.setPayloadB(proposal);
 						MapSearchState.lastRecord = new SmallRecordInfo();
 						MapSearchState.lastRecord.part1 = MapSearchState.proposalStartName;
@@ -309,7 +311,7 @@ public class BusSearchActivity extends BaseActivity implements View.OnClickListe
 	}
 
 	@Override
-	public final void onSpeechResult(String paramString) {
+	public final void onVoiceResult(String paramString) {
 		try {
 			if (MapSearchState.selectTarget == 1) {
 				this.startEdit.setText(paramString);
@@ -319,7 +321,7 @@ public class BusSearchActivity extends BaseActivity implements View.OnClickListe
 				this.goalEdit.setText(paramString);
 				this.goalEdit.requestFocus();
 			}
-			super.onSpeechResult(paramString);
+			super.onVoiceResult(paramString);
 		} catch (Exception ex) {
 		}
 	}
@@ -419,14 +421,14 @@ public class BusSearchActivity extends BaseActivity implements View.OnClickListe
 		} else if (paramInt1 == 5 + DisplayConfig.size30) {
 			switch (paramInt2) {
 			case -1:
-				if (MapSearchActivity.pickRequest == 8001) {
+				if (MapSearchActivity.selectPointMode == 8001) {
 					this.startEdit.setText(MapSearchState.startName);
 					this.startEdit.requestFocus();
-				} else if (MapSearchActivity.pickRequest == 8002) {
+				} else if (MapSearchActivity.selectPointMode == 8002) {
 					this.goalEdit.setText(MapSearchState.endName);
 					this.goalEdit.requestFocus();
 				}
-				MapSearchActivity.pickRequest = 0;
+				MapSearchActivity.selectPointMode = 0;
 				break;
 			default:
 				break;

@@ -20,12 +20,12 @@ final class BusSearchHandler extends Handler
     default:
       return;
     case 0:
-      BusSearchActivity.progressDialog.dismiss();
-      if (this.activity.poiResults != null)
+      BusSearchActivity.progressDialog9.dismiss();
+      if (this.activity.poiItems != null)
       {
-        if (this.activity.poiResults.size() != 0)
+        if (this.activity.poiItems.size() != 0)
         {
-          this.activity.showResultDialog(this.activity);
+          BusSearchActivity.showPoiList(this.activity, this.activity);
           return;
         }
         Toast.makeText(this.activity, "对不起，没有找到相关地点", 1).show();
@@ -33,7 +33,7 @@ final class BusSearchHandler extends Handler
       }
       break;
     case 1:
-      this.activity.parseResponse(this.activity.lastResponse);
+      BusSearchActivity.handleRouteResponse(this.activity, this.activity.lastResponse);
       return;
     }
   }

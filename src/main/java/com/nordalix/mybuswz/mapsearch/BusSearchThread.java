@@ -20,7 +20,7 @@ final class BusSearchThread extends Thread
       sleep(100L);
       try
       {
-        this.activity.searchKeyword(this.keyword);
+        BusSearchActivity.searchPoi(this.activity, this.keyword);
         return;
       }
       catch (Exception e)

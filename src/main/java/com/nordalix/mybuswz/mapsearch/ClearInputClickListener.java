@@ -14,6 +14,6 @@ final class ClearInputClickListener
 
   public final void onClick(View view)
   {
-    this.activity.clearInput();
+    this.activity.startVoiceInput();
   }
 }

@@ -25,9 +25,9 @@ final class ConfirmClickListener implements View.OnClickListener {
                 MapSearchState.endLat = String.valueOf(((double) this.activity.touchPoint.b()) / 1000000.0d);
                 MapSearchState.endLng = String.valueOf(((double) this.activity.touchPoint.a()) / 1000000.0d);
             }
-            MapSearchActivity.removeBubble(this.activity, this.activity.mapView);
+            this.activity.removeBubble(this.activity.mapView);
             this.activity.onResume();
-            if (this.activity.zhanZhanSelectPos) {
+            if (this.activity.zhanZhanSelPos) {
                 this.activity.setResult(-1, new Intent());
                 this.activity.finish();
                 return;

@@ -21,14 +21,14 @@ final class EndPointClickListener
   public final void onClick(View view)
   {
     MapSearchState.endName = this.owner.title;
-    double lat = this.owner.layoutParams.point.getLatitudeE6() / 1000000.0D;
-    double lng = this.owner.layoutParams.point.getLongitudeE6() / 1000000.0D;
+    double lat = this.owner.layoutParams.b.b() / 1000000.0D;
+    double lng = this.owner.layoutParams.b.a() / 1000000.0D;
     MapSearchState.endLat = String.valueOf(lat);
     MapSearchState.endLng = String.valueOf(lng);
     Intent intent = new Intent();
     Bundle bundle = new Bundle();
-    bundle.putString("lat", String.valueOf(this.owner.layoutParams.latitude));
-    bundle.putString("lng", String.valueOf(this.owner.layoutParams.longitude));
+    bundle.putString("lat", String.valueOf(lat));
+    bundle.putString("lng", String.valueOf(lng));
     bundle.putString("address", this.owner.title);
     bundle.putString("flag", "go");
     intent.putExtras(bundle);

@@ -29,6 +29,7 @@ final class LoadNearByThread extends Thread {
 						status = NearByListActivity.loadSavedBusStops();
 						if (status == 1) {
 							updatePage = true;
+							status = 2; // 读到的地点要显示出来
 						}
 					}
 				} else {

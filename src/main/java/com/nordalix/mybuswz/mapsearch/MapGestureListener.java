@@ -56,7 +56,7 @@ public final class MapGestureListener extends com.amap.mapapi.map.r implements G
 
     @Override
     public final void onLongPress(MotionEvent event) {
-        this.activity.mapCenterPoint = this.mapView.o().a((int) event.getX(), (int) event.getY());
+        this.activity.pendingPoint = this.mapView.o().a((int) event.getX(), (int) event.getY());
         Handler handler = this.handler;
         handler.sendEmptyMessage(10001);
     }

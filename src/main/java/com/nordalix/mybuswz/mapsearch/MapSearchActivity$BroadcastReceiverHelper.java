@@ -31,8 +31,8 @@ public class MapSearchActivity$BroadcastReceiverHelper extends
 	public void onReceive(Context paramContext, Intent paramIntent) {
 		if (paramIntent.getAction().equals(AppUtils.gpsUpdateAction))
 			try {
-				if (RTMapActivity.centerOnLocation) {
-					RTMapActivity.centerOnLocation = false;
+				if (RTMapActivity.locateOnOpen) {
+					RTMapActivity.locateOnOpen = false;
 					Double dLatitude = Double
 							.valueOf(RTMapActivity.myLocation
 									.getLatitude() * 1000000.0D);
@@ -42,7 +42,7 @@ public class MapSearchActivity$BroadcastReceiverHelper extends
 					GeoPoint gpsPoint = new GeoPoint(
 							dLatitude.intValue(),
 							dLongitude.intValue());
-					this.activity.locationOverlay.setLocation(gpsPoint);
+					this.activity.mapController.a(gpsPoint);
 				}
 
 				this.activity.addTrafficOverlay();

@@ -192,6 +192,8 @@ public class MapSearchActivity extends MapActivity implements
     private PoiOverlay             upStationOverlay, downStationOverlay;
     private View                   diminHistoryButton;
     public GeoPoint pendingPoint;
+    // 长按地图时不在查询地址中
+    boolean initialCenterPending = true;
     private View layerView;
     private View layerIbView;
     private View layerTvView;
@@ -215,17 +217,17 @@ public class MapSearchActivity extends MapActivity implements
     public int moveThreshold = 100;
     private Bitmap pinRedBitmap;
     private Bitmap busStationBitmap;
-    Runnable refreshRunnable = new StatusRunnable(this);
-    Runnable searchRunnable = new SearchRunnable(this);
+    Runnable refreshRunnable = new RouteResultTask(this);
+    Runnable searchRunnable = new ThreadStarter(this);
     View.OnTouchListener mapTouchListener = new MapTouchListener(this);
-    Handler uiHandler = new UiHandler(this);
-    View.OnClickListener bubbleClickListener = new BubbleClickListener(this);
+    Handler uiHandler = new SearchMessageHandler(this);
+    View.OnClickListener bubbleClickListener = new ConfirmClickListener(this);
 
     public static int openBusSearchResult(Context context) {
     	int result = 0;
         if (MapSearchState.zhanZhanResult != null) {
-        	if (MapSearchState.zhanZhanResult.getSearchMode() == 2
-                    || MapSearchState.zhanZhanResult.getSearchMode() == 3) {
+        	if (MapSearchState.zhanZhanResult.getKind() == 2
+                    || MapSearchState.zhanZhanResult.getKind() == 3) {
         		Intent intent = new Intent();
         		intent.putExtra("ZhanZhanSearchResult", MapSearchState.zhanZhanResult.toBytes());
         		intent.putExtra("ZhanZhanSearchParam", MapSearchState.lastRecord.toBytes());
@@ -236,7 +238,7 @@ public class MapSearchActivity extends MapActivity implements
         		context.startActivity(intent);
         		result = 2;
             }
-        	else if (MapSearchState.zhanZhanResult.getSearchMode() == 1) {
+        	else if (MapSearchState.zhanZhanResult.getKind() == 1) {
         		result = 1;
         	}
         }
@@ -323,7 +325,7 @@ public class MapSearchActivity extends MapActivity implements
         if (mapCollectionMode) {
             this.restoreCollectionItem(MapCollectionItem.fromBytes(i.getByteArrayExtra("MapCollectionItem")));
         } else {
-            if (RTMapActivity.getLocation(this) != null && RTMapActivity.locateOnOpen) {
+            if (RTMapActivity.getLastLocation(this) != null && RTMapActivity.locateOnOpen) {
                 RTMapActivity.locateOnOpen = false;
                 addMyLocationOverlay();
                 GeoPoint point = new GeoPoint((int) (RTMapActivity.myLocation.getLatitude() * 1E6),
@@ -509,7 +511,7 @@ public class MapSearchActivity extends MapActivity implements
         }
     }
 
-    private void runSearch(String stationName, String cityName) {
+    void runSearch(String stationName, String cityName) {
 		searchParam.setAddress(stationName);
 		searchParam.setCity(cityName);
         searchTask = new HttpRequestTask(AppUtils.deviceTag,
@@ -565,7 +567,7 @@ public class MapSearchActivity extends MapActivity implements
         return screenshotPath;
     }
 
-    private String reverseGeocode(GeoPoint p) {
+    String reverseGeocode(GeoPoint p) {
         String result = "";
         com.amap.mapapi.a.a locator = new com.amap.mapapi.a.a(this.getBaseContext());
 		try {
@@ -601,13 +603,13 @@ public class MapSearchActivity extends MapActivity implements
         }
     }
 
-    private void removeBubble(MapView mapView) {
+    void removeBubble(MapView mapView) {
     	if (bubbleButton != null) {
     		mapView.removeView(bubbleButton);
     	}
     }
 
-    private static String queryAddressInfo(GeoPoint pd1) {
+    static String queryAddressInfo(GeoPoint pd1) {
         String stationAddress = "";
 
         final String[] sTypeNames = { "地名地址信息",
@@ -622,7 +624,7 @@ public class MapSearchActivity extends MapActivity implements
             System.out.println("开始一次查询地址信息的线程");
 
             for (int i = 0; i < sTypeNames.length; i++) {
-                List results = NearbyXmlParser.fetchPois(NearByActivity.buildSearchRequest("", URLEncoder.encode(sTypeNames[i]),
+                List results = NearbyXmlParser.fetchPois(NearByActivity.buildNearbyPath("", URLEncoder.encode(sTypeNames[i]),
                                  String.valueOf(pd1.b() / 1E6),
                                  String.valueOf(pd1.a() / 1E6),
                                  1, 500));
@@ -655,7 +657,7 @@ public class MapSearchActivity extends MapActivity implements
         return stationAddress;
     }
     
-    private static String stripParenthesis(String fullName) {
+    static String stripParenthesis(String fullName) {
 		Vector components = AppUtils.splitTrimmed(fullName, "(");
 		if (components.isEmpty()) {
 	    	return "";
@@ -806,7 +808,7 @@ public class MapSearchActivity extends MapActivity implements
     }
 
     private void locateMe() {
-    	if (RTMapActivity.getLocation(this) != null) {
+    	if (RTMapActivity.getLastLocation(this) != null) {
             addMyLocationOverlay();
             GeoPoint point = new GeoPoint((int) (RTMapActivity.myLocation.getLatitude() * 1E6),
             		(int) (RTMapActivity.myLocation.getLongitude() * 1E6));
@@ -834,7 +836,7 @@ public class MapSearchActivity extends MapActivity implements
             overlays.add(myLocationOverlay);
             
             if (popupView2.getVisibility() == View.VISIBLE) {
-            	myLocationOverlay.refreshBubble();
+            	myLocationOverlay.showFirstItem();
             }
             else {
         		popupView2.setVisibility(View.GONE);
@@ -856,7 +858,7 @@ public class MapSearchActivity extends MapActivity implements
 
         loadingDialog = new AlertDialogBuilder((getParent() == null ?
                 this : getParent())).setMessage(getResources().getString(R.string.is_reading_data)).setPositiveButton(R.string.cancel,
-                                              listener).setCancelable(false).showDialog();
+                                              listener).setCancelable(false).show();
     }
 
     private void bindButtons() {
@@ -866,19 +868,24 @@ public class MapSearchActivity extends MapActivity implements
 
         bottomMenuBar = findViewById(R.id.layout_bottom_menu_bar);
         
-        homeView.setOnClickListener(new ActionClickListener());
-        backView.setOnClickListener(new BackClickListener());
-        menuView.setOnClickListener(new OptionsMenuClickListener());
+        homeView.setOnClickListener(new ActionClickListener(this, (byte) 0));
+        backView.setOnClickListener(new BackClickListener(this, (byte) 0));
+        menuView.setOnClickListener(new OptionsMenuClickListener(this, (byte) 0));
     }
 
     private void showMenuButton() {
         menuView.setVisibility(View.VISIBLE);
     }
 
-    private void startBusRouteTask() {
+    void startBusRouteTask() {
         RouteSearchThread thread = new RouteSearchThread(MapSearchActivity.this);
 
         thread.start();
+    }
+
+    // 路线已画出，起点不再等待
+    static void resetRouteState() {
+        lastGeoPoint = null;
     }
 
     @Override
@@ -1156,7 +1163,7 @@ public class MapSearchActivity extends MapActivity implements
             locationButton = (ImageButton) findViewById(R.id.ImageButtonLocation);
             roadConditionButton = (ImageButton) findViewById(R.id.lukuang_Button);
             diminHistoryButton = findViewById(R.id.btn_diming_history);
-            diminHistoryButton.setOnClickListener(new HistoryClickListener());
+            diminHistoryButton.setOnClickListener(new SearchHistoryClickListener(this, (byte) 0));
             searchButton = (Button) findViewById(R.id.search);
             zoomInTopView = findViewById(R.id.top_fangdajing);
             voiceTopView = findViewById(R.id.top_yuyin);

@@ -21,10 +21,10 @@ final class MapTouchListener implements View.OnTouchListener {
         Double.toString(point.b() / 1000000);
         switch (event.getAction() & 255) {
             case 0:
-                this.activity.zoomFlag = 0;
+                this.activity.zoomLevel = 0;
                 break;
             case 2:
-                this.activity.zoomFlag++;
+                this.activity.zoomLevel++;
                 break;
         }
         return this.activity.gestureDetector.onTouchEvent(event);

@@ -55,6 +55,8 @@ public class NearByListActivity extends BaseActivity
 	private TextView resultText;
 	
 	boolean usePreSearchResult = true;
+	// 用户取消了读取
+	boolean exiting = false;
 	
 	ImageButton prevButton = null;
 	ImageButton nextButton = null;
@@ -169,8 +171,8 @@ public class NearByListActivity extends BaseActivity
 			map.put("y", stop.getY());
 			map.put("tel", stop.getTel());
 			map.put("image", "2130837827");
-			if (stop.getTypeName() != null) {
-				map.put("poi_typename", stop.getTypeName());
+			if (stop.getPoiTypeName() != null) {
+				map.put("poi_typename", stop.getPoiTypeName());
 			} else {
 				map.put("poi_typename", "");
 			}
@@ -218,11 +220,11 @@ public class NearByListActivity extends BaseActivity
 		String distanceToMe = "";
 		String distance = "";
 		try {
-			if (RTMapActivity.currentLocation != null) {
+			if (RTMapActivity.myLocation != null) {
 				float[] results = new float[1];
 				Location.distanceBetween(anLat, anLng,
-						RTMapActivity.currentLocation.getLatitude(),
-						RTMapActivity.currentLocation.getLongitude(), results);
+						RTMapActivity.myLocation.getLatitude(),
+						RTMapActivity.myLocation.getLongitude(), results);
 
 				DecimalFormat format = new DecimalFormat("##0.00");
 				float dInMeter = results[0] / 1000; // in KM
@@ -264,7 +266,7 @@ public class NearByListActivity extends BaseActivity
 		instance = this;
 		progressDialog10 = new AlertDialogBuilder(this)
 			.setMessage(getResources().getString(R.string.is_reading_data))
-			.setCancelButton(R.string.cancel, new ExitDialogClickListener(this))
+			.setPositiveButton(R.string.cancel, new ExitDialogClickListener(this))
 			.setCancelable(true).show();
 
 		listView10 = (ListView) findViewById(R.id.ListView01);
@@ -315,7 +317,7 @@ public class NearByListActivity extends BaseActivity
 	}
 
 	// Sends the current page (or null) to the result handler.
-	static void sendPageMessage(NearByListActivity activity, boolean withData) {
+	static void refreshPage(NearByListActivity activity, boolean withData) {
 		List list = withData ? getPage(MapSearchState.displayList, pageIndex) : null;
 		Message message = Message.obtain();
 		message.obj = list;
@@ -329,13 +331,13 @@ public class NearByListActivity extends BaseActivity
 			int radius = AppUtils.getRadiusForLevel(AppUtils.pageSizeSmall);
 			RouteQueryParams palParams10 = new RouteQueryParams();
 			palParams10.setCityCode(AppUtils.cityCode);
-			palParams10.setLat(aLat); // lat
-			palParams10.setLng(aLng); // lng
+			palParams10.setLatitude(aLat); // lat
+			palParams10.setLongitude(aLng); // lng
 			palParams10.setRadius(String.valueOf(radius));
 			palParams10.setKeyword(MapSearchState.keyword);
-			palParams10.setSearchType(MapSearchState.searchType);
-			palParams10.setResultCount(30);
-			palParams10.setStartIndex(0);
+			palParams10.setSearchType(3);
+			palParams10.setPageSize(30);
+			palParams10.setPageIndex(0);
 
 			// request by url.
 			HttpRequestTask task = new HttpRequestTask(AppUtils.deviceTag, 201,
@@ -354,7 +356,7 @@ public class NearByListActivity extends BaseActivity
 					stop.setX(detail.getTicketInfo());
 					stop.setY(detail.getWebsite());
 					stop.setTel(detail.getPhone());
-					stop.setTypeName(detail.getCompany());
+					stop.setPoiTypeName(detail.getCompany());
 
 					items.add(stop);
 				}
@@ -402,8 +404,8 @@ public class NearByListActivity extends BaseActivity
 	static void setupPageButtons(NearByListActivity activity) {
 		activity.prevButton = (ImageButton) activity.findViewById(R.id.preservedView1);
 		activity.nextButton = (ImageButton) activity.findViewById(R.id.preservedView2);
-		activity.prevButton.setOnClickListener(new PrevPageClickListener(activity));
-		activity.nextButton.setOnClickListener(new NextPageClickListener(activity));
+		activity.prevButton.setOnClickListener(new PagePrevClickListener(activity, (byte) 0));
+		activity.nextButton.setOnClickListener(new PageNextClickListener(activity, (byte) 0));
 		activity.prevButton.setVisibility(0);
 		if (pageIndex > 0) {
 			activity.prevButton.setImageResource(R.drawable.prepage);
@@ -425,8 +427,8 @@ public class NearByListActivity extends BaseActivity
 
 	// Opens the map search screen centered on the current search point.
 	static void openMapSearch(NearByListActivity activity) {
-		MapSearchActivity.centerLat = MapSearchState.lat;
-		MapSearchActivity.centerLng = MapSearchState.lng;
+		MapSearchActivity.pendingLat = MapSearchState.lat;
+		MapSearchActivity.pendingLng = MapSearchState.lng;
 		Intent intent = new Intent(activity, MapSearchActivity.class);
 		intent.addFlags(131072);
 		activity.startActivity(intent);

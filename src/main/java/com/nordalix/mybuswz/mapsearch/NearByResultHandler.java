@@ -27,7 +27,7 @@ final class NearByResultHandler extends Handler {
                     .setMessage("附近找不到" + str + MapSearchState.searchType + "类型信息点").setPositiveButton("确定", new NoResultDialogClickListener(this)).create().show();
             return;
         }
-        NearByListActivity.hideLoading(this.activity);
+        NearByListActivity.setupPageButtons(this.activity);
         MapSearchState.listMode = 1;
         MapSearchState.resultList = resultList;
         this.activity.listView10.setAdapter(new NearByListAdapter(

@@ -11,7 +11,7 @@ final class NearByRetryClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View paramView) {
-		activity.retrySearch();
+		NearByListActivity.openMapSearch(activity);
 	}
 
 }

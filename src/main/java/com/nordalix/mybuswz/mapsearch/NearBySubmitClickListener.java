@@ -25,7 +25,7 @@ final class NearBySubmitClickListener implements View.OnClickListener {
 		activity.hideInputMethod();
 
 		if (activity.latitude.equals("") || activity.longitude.equals("")) {
-			if (RTMapActivity.getMyLocation(activity) == null) {
+			if (RTMapActivity.getLastLocation(activity) == null) {
 				return;
 			}
 			activity.latitude = new StringBuilder(String.valueOf(RTMapActivity.myLocation.getLatitude())).toString();

@@ -15,7 +15,7 @@ final class NearbyListThread extends Thread {
     public final void run() {
         try {
             int searchPoiNearby;
-            if (NearByActivity.getSearchMode(this.activity, MapSearchState.searchType) == 0) {
+            if (NearByActivity.checkPoiType(this.activity, MapSearchState.searchType) == 0) {
                 searchPoiNearby = NearByListActivity.searchPoiNearby(this.activity, this.startKey, this.endKey);
                 if (searchPoiNearby == 2) {
                     NearByListActivity.updatePoiPage();

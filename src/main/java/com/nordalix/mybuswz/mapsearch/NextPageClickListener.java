@@ -17,7 +17,7 @@ final class NextPageClickListener
     if (this.activity.nextPageButton.isClickable())
     {
       PoiSearchActivity.pageIndex = 1 + PoiSearchActivity.pageIndex;
-      this.activity.searchPage(PoiSearchActivity.lastKeyword);
+      PoiSearchActivity.access$800(this.activity, PoiSearchActivity.lastKeyword);
     }
   }
 }

@@ -22,7 +22,7 @@ final class PoiLoadThread extends Thread
       sleep(1000L);
       try
       {
-        this.activity.load(this.keyword);
+        PoiSearchActivity.access$1000(this.activity, this.keyword);
         return;
       }
       catch (IOException e)
@@ -43,7 +43,7 @@ final class PoiLoadThread extends Thread
     finally
     {
       if (!this.activity.cancelled)
-        this.activity.loadHandler.sendEmptyMessage(0);
+        this.activity.handler.sendEmptyMessage(0);
     }
   }
 }

@@ -28,11 +28,14 @@ import com.nordalix.mybuswz.defines.ThemedDialog;
 import com.nordalix.mybuswz.history.HistoryItem;
 import com.nordalix.mybuswz.history.HistoryItemList;
 import com.nordalix.mybuswz.history.HistoryManager;
-import com.nordalix.mybuswz.net.DataRequest;
+import com.nordalix.mybuswz.account.HttpRequestTask;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+
+import org.xmlpull.v1.XmlPullParserException;
 
 public class PoiSearchActivity extends BaseActivity implements DialogInterface.OnKeyListener {
 
@@ -55,12 +58,16 @@ public class PoiSearchActivity extends BaseActivity implements DialogInterface.O
 	View locationView = null;
 
 	Handler handler = new PoiSearchHandler(this);
+	// 用户取消了读取
+	boolean cancelled = false;
+	// 没有结果时改查的关键词
+	String retryTarget = null;
 
 	private void updatePageButtons(View locationView) {
 		prevPageButton = (Button) locationView.findViewById(R.id.btn_prepage);
 		nextPageButton = (Button) locationView.findViewById(R.id.btn_nextpage);
-		prevPageButton.setOnClickListener(new PrevPageClickListener(this, (byte) 0));
-		nextPageButton.setOnClickListener(new NextPageClickListener(this, (byte) 0));
+		prevPageButton.setOnClickListener(new PrevPageClickListener(this));
+		nextPageButton.setOnClickListener(new NextPageClickListener(this));
 		prevPageButton.setVisibility(View.VISIBLE);
 
 		if (pageIndex > 0) {
@@ -97,30 +104,30 @@ public class PoiSearchActivity extends BaseActivity implements DialogInterface.O
 	}
 
 	// Loads the current page of places for the keyword into searchResults
-	static void access$1000(PoiSearchActivity activity, String keyword) {
+	static void access$1000(PoiSearchActivity activity, String keyword) throws IOException, XmlPullParserException {
 		RouteQueryParams params = new RouteQueryParams();
 		params.setCityCode(AppUtils.cityCode);
 		params.setKeyword(keyword);
 		params.setPageSize(30);
 		params.setPageIndex(pageIndex);
-		byte[] data = new DataRequest(AppUtils.deviceTag, 201, params, null).execute();
+		byte[] data = new HttpRequestTask(AppUtils.deviceTag, 201, params, null).sendRequest();
 		if (data != null) {
-			LineDetailList detailList = LineDetailList.parse(data);
+			LineDetailList detailList = LineDetailList.fromBytes(data);
 			if (detailList.getItems().size() > 0) {
 				searchResults = new ArrayList();
 				for (int i = 0; i < detailList.getItems().size(); i++) {
 					LineDetail detail = (LineDetail) detailList.getItems().elementAt(i);
-					String name = detail.getName();
-					String lat = detail.getLat();
-					String lng = detail.getLng();
+					String name = detail.getLineName();
+					String lat = detail.getWebsite();
+					String lng = detail.getTicketInfo();
 					String address = detail.getAddress();
 					HashMap<String, Object> map = new HashMap<String, Object>();
 					map.put("Name", name);
 					map.put("Lat", lat);
 					map.put("Lng", lng);
 					map.put("Address", address);
-					map.put("Type", detail.getType());
-					if (detail.getType().equals("公交站")) {
+					map.put("Type", detail.getCompany());
+					if (detail.getCompany().equals("公交站")) {
 						map.put("Poi_Type_Image", R.drawable.ic_station_type);
 					} else {
 						map.put("Poi_Type_Image", R.drawable.ic_poi_type);
@@ -146,6 +153,10 @@ public class PoiSearchActivity extends BaseActivity implements DialogInterface.O
 			noMorePages = true;
 			Toast.makeText(activity, "网络超时,请检查网络", Toast.LENGTH_SHORT).show();
 		}
+	}
+
+	final void retrySearch(String keyword) {
+		startSearch(keyword);
 	}
 
 	private void startSearch(String keyword) {

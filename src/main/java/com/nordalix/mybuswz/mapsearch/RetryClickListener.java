@@ -11,6 +11,6 @@ final class RetryClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        MapSearchActivity.startBusRouteTask(this.activity);
+        this.activity.startBusRouteTask();
     }
 }

@@ -17,10 +17,10 @@ final class ReverseGeocodeTask implements Runnable {
             e.printStackTrace();
         }
         this.handler.activity.initialCenterPending = false;
-        this.handler.activity.lastPoint = this.handler.activity.mapCenterPoint;
-        String addressInfo = MapSearchActivity.queryAddressInfo(this.handler.activity, this.handler.activity.mapCenterPoint);
+        this.handler.activity.geoPoint = this.handler.activity.pendingPoint;
+        String addressInfo = MapSearchActivity.queryAddressInfo(this.handler.activity.pendingPoint);
         if (addressInfo == null || (addressInfo != null && addressInfo.equals(""))) {
-            addressInfo = MapSearchActivity.reverseGeocode(this.handler.activity.mapCenterPoint);
+            addressInfo = this.handler.activity.reverseGeocode(this.handler.activity.pendingPoint);
         }
         this.handler.activity.initialCenterPending = true;
         Message message = new Message();

@@ -17,8 +17,8 @@ final class RouteResultTask implements Runnable {
                 if (this.activity.pendingData != null && this.activity.pendingData.length != 0) {
                     StationListInfo detailedInfo = StationListInfo.fromBytes(this.activity.pendingData);
                     CategoryInfo bElement = new CategoryInfo();
-                    bElement.setTitle(this.activity.searchParam.getTitle());
-                    bElement.setUrl(this.activity.searchParam.getUrl());
+                    bElement.setTitle(this.activity.searchParam.getAddress());
+                    bElement.setUrl(this.activity.searchParam.getCity());
                     bElement.setItems(detailedInfo.getStations());
                     MapSearchActivity.busRouteList.addElement(bElement);
                     if (this.activity.searchStage == 1) {
@@ -29,8 +29,8 @@ final class RouteResultTask implements Runnable {
                     this.activity.onResume();
                 }
                 if (MapSearchState.busLine != null && MapSearchState.busLine.getId() == 1 && this.activity.searchStage == 1) {
-                    MapSearchActivity.resetSearchStage(this.activity);
-                    this.activity.searchStop(MapSearchActivity.parseStopName(MapSearchState.busLine.getCity()), MapSearchState.busLine.getSecondStationName());
+                    this.activity.searchStage = 2;
+                    this.activity.runSearch(MapSearchActivity.stripParenthesis(MapSearchState.busLine.getCity()), MapSearchState.busLine.getSecondStationName());
                 }
             }
         } catch (Exception e) {

@@ -14,6 +14,6 @@ final class SearchClickListener
 
   public final void onClick(View view)
   {
-    this.activity.startSearch();
+    PoiSearchActivity.access$1600(this.activity);
   }
 }

@@ -18,7 +18,7 @@ final class SearchEditorActionListener
     // 3 is the IME "search" action
     if (actionId == 3)
     {
-      this.activity.startSearch();
+      PoiSearchActivity.access$1600(this.activity);
       return true;
     }
     return false;

@@ -17,25 +17,25 @@ final class SearchMessageHandler extends Handler {
     public final void handleMessage(Message message) {
         switch (message.what) {
             case 10001:
-                if (this.activity.mapCenterPoint != null && this.activity.initialCenterPending) {
+                if (this.activity.pendingPoint != null && this.activity.initialCenterPending) {
                     new Thread(new ReverseGeocodeTask(this)).start();
                     MapSearchActivity.pendingRefreshFlag = true;
-                    MapSearchState.markLat = String.valueOf(((double) this.activity.mapCenterPoint.b()) / 1000000.0d);
-                    MapSearchState.markLng = String.valueOf(((double) this.activity.mapCenterPoint.a()) / 1000000.0d);
+                    MapSearchState.markLat = String.valueOf(((double) this.activity.pendingPoint.b()) / 1000000.0d);
+                    MapSearchState.markLng = String.valueOf(((double) this.activity.pendingPoint.a()) / 1000000.0d);
                     MapSearchState.markTitle = "正在搜索...";
                     MapSearchState.markSnippet = "";
                     MapSearchState.markType = null;
-                    this.activity.currentItem = new OverlayItem(this.activity.mapCenterPoint, "正在搜索...", "");
-                    if (!(this.activity.singleMarkOverlay == null || this.activity.singleMarkOverlay.size() <= 0 || this.activity.singleMarkOverlay == null)) {
+                    this.activity.item = new OverlayItem(this.activity.pendingPoint, "正在搜索...", "");
+                    if (!(this.activity.singleMarkOverlay == null || this.activity.singleMarkOverlay.a() <= 0 || this.activity.singleMarkOverlay == null)) {
                         this.activity.singleMarkOverlay.removeFirstItem();
                     }
-                    this.activity.singleMarkOverlay = new PoiOverlay(this.activity.singleMarkIcon, this.activity, this.activity.mapView, this.activity.popupView1, this.activity.popupViewMain);
+                    this.activity.singleMarkOverlay = new PoiOverlay(this.activity.singleMarkIcon, this.activity, this.activity.mapView, this.activity.popupView1, this.activity.mapController);
                     this.activity.singleMarkOverlay.detailEnabled = false;
                     this.activity.popupView1.setVisibility(8);
                     this.activity.popupView2.setVisibility(8);
                     this.activity.singleMarkOverlay.clickable = true;
-                    this.activity.singleMarkOverlay.addItem(this.activity.currentItem);
-                    this.activity.singleMarkOverlay.setSelectedItem(this.activity.currentItem);
+                    this.activity.singleMarkOverlay.addItem(this.activity.item);
+                    this.activity.singleMarkOverlay.a(this.activity.item);
                     this.activity.overlays.add(this.activity.singleMarkOverlay);
                     this.activity.onResume();
                     return;
@@ -44,43 +44,43 @@ final class SearchMessageHandler extends Handler {
             case 10002:
                 MapSearchActivity.pendingRefreshFlag = true;
                 String title = (String) message.obj;
-                MapSearchState.markLat = String.valueOf(((double) this.activity.lastPoint.b()) / 1000000.0d);
-                MapSearchState.markLng = String.valueOf(((double) this.activity.lastPoint.a()) / 1000000.0d);
+                MapSearchState.markLat = String.valueOf(((double) this.activity.geoPoint.b()) / 1000000.0d);
+                MapSearchState.markLng = String.valueOf(((double) this.activity.geoPoint.a()) / 1000000.0d);
                 MapSearchState.markTitle = title;
                 MapSearchState.markSnippet = "";
                 MapSearchState.markType = null;
-                this.activity.currentItem = new OverlayItem(this.activity.lastPoint, title, "");
-                if (this.activity.singleMarkOverlay.size() > 0 && this.activity.singleMarkOverlay != null) {
+                this.activity.item = new OverlayItem(this.activity.geoPoint, title, "");
+                if (this.activity.singleMarkOverlay.a() > 0 && this.activity.singleMarkOverlay != null) {
                     this.activity.singleMarkOverlay.removeFirstItem();
                 }
-                this.activity.singleMarkOverlay = new PoiOverlay(this.activity.singleMarkIcon, this.activity, this.activity.mapView, this.activity.popupView1, this.activity.popupViewMain);
+                this.activity.singleMarkOverlay = new PoiOverlay(this.activity.singleMarkIcon, this.activity, this.activity.mapView, this.activity.popupView1, this.activity.mapController);
                 this.activity.singleMarkOverlay.detailEnabled = false;
                 this.activity.popupView1.setVisibility(8);
                 this.activity.popupView2.setVisibility(8);
                 this.activity.singleMarkOverlay.clickable = true;
-                this.activity.singleMarkOverlay.addItem(this.activity.currentItem);
-                this.activity.singleMarkOverlay.setSelectedItem(this.activity.currentItem);
+                this.activity.singleMarkOverlay.addItem(this.activity.item);
+                this.activity.singleMarkOverlay.a(this.activity.item);
                 this.activity.overlays.add(this.activity.singleMarkOverlay);
                 this.activity.onResume();
                 return;
             case 10004:
                 MapSearchActivity.pendingRefreshFlag = true;
-                MapSearchState.markLat = String.valueOf(((double) this.activity.lastPoint.b()) / 1000000.0d);
-                MapSearchState.markLng = String.valueOf(((double) this.activity.lastPoint.a()) / 1000000.0d);
+                MapSearchState.markLat = String.valueOf(((double) this.activity.geoPoint.b()) / 1000000.0d);
+                MapSearchState.markLng = String.valueOf(((double) this.activity.geoPoint.a()) / 1000000.0d);
                 MapSearchState.markTitle = "参考点";
                 MapSearchState.markSnippet = "";
                 MapSearchState.markType = null;
-                this.activity.currentItem = new OverlayItem(this.activity.lastPoint, "参考点", "");
-                if (this.activity.singleMarkOverlay.size() > 0 && this.activity.singleMarkOverlay != null) {
+                this.activity.item = new OverlayItem(this.activity.geoPoint, "参考点", "");
+                if (this.activity.singleMarkOverlay.a() > 0 && this.activity.singleMarkOverlay != null) {
                     this.activity.singleMarkOverlay.removeFirstItem();
                 }
-                this.activity.singleMarkOverlay = new PoiOverlay(this.activity.singleMarkIcon, this.activity, this.activity.mapView, this.activity.popupView1, this.activity.popupViewMain);
+                this.activity.singleMarkOverlay = new PoiOverlay(this.activity.singleMarkIcon, this.activity, this.activity.mapView, this.activity.popupView1, this.activity.mapController);
                 this.activity.singleMarkOverlay.detailEnabled = false;
                 this.activity.popupView1.setVisibility(8);
                 this.activity.popupView2.setVisibility(8);
                 this.activity.singleMarkOverlay.clickable = true;
-                this.activity.singleMarkOverlay.addItem(this.activity.currentItem);
-                this.activity.singleMarkOverlay.setSelectedItem(this.activity.currentItem);
+                this.activity.singleMarkOverlay.addItem(this.activity.item);
+                this.activity.singleMarkOverlay.a(this.activity.item);
                 this.activity.overlays.add(this.activity.singleMarkOverlay);
                 this.activity.onResume();
                 return;
@@ -94,11 +94,11 @@ final class SearchMessageHandler extends Handler {
                 MapSearchActivity.resetRouteState();
                 return;
             case 10008:
-                MapSearchActivity.refreshRoutes(this.activity);
+                this.activity.readPoisAllowed = true;
                 this.activity.onResume();
                 return;
             case 10009:
-                MapSearchActivity.refreshRoutes(this.activity);
+                this.activity.readPoisAllowed = true;
                 return;
             default:
                 return;

@@ -31,21 +31,21 @@ final class SearchOptionItemClickListener
         if (MapSearchState.selectTarget == 1)
         {
           MapSearchState.startName = "我的位置";
-          MapSearchState.startLat = new StringBuilder(String.valueOf(RTMapActivity.lastLocation.getLatitude())).toString();
-          MapSearchState.startLng = new StringBuilder(String.valueOf(RTMapActivity.lastLocation.getLongitude())).toString();
+          MapSearchState.startLat = new StringBuilder(String.valueOf(RTMapActivity.myLocation.getLatitude())).toString();
+          MapSearchState.startLng = new StringBuilder(String.valueOf(RTMapActivity.myLocation.getLongitude())).toString();
           this.factory.dismiss();
           this.activity.startEdit.setText(MapSearchState.startName);
-          BusSearchActivity.refreshInputStyle(this.activity.startEdit);
+          BusSearchActivity.moveCursorToEnd(this.activity.startEdit);
           this.activity.startEdit.requestFocus();
         }
         if (MapSearchState.selectTarget == 2)
         {
           MapSearchState.endName = "我的位置";
-          MapSearchState.endLat = new StringBuilder(String.valueOf(RTMapActivity.lastLocation.getLatitude())).toString();
-          MapSearchState.endLng = new StringBuilder(String.valueOf(RTMapActivity.lastLocation.getLongitude())).toString();
+          MapSearchState.endLat = new StringBuilder(String.valueOf(RTMapActivity.myLocation.getLatitude())).toString();
+          MapSearchState.endLng = new StringBuilder(String.valueOf(RTMapActivity.myLocation.getLongitude())).toString();
           this.factory.dismiss();
           this.activity.goalEdit.setText(MapSearchState.endName);
-          BusSearchActivity.refreshInputStyle(this.activity.goalEdit);
+          BusSearchActivity.moveCursorToEnd(this.activity.goalEdit);
           this.activity.goalEdit.requestFocus();
         }
       }
@@ -76,7 +76,7 @@ final class SearchOptionItemClickListener
     }
     if (position == 3)
     {
-      this.activity.openManualInput();
+      this.activity.startVoiceInput();
       this.factory.dismiss();
     }
   }

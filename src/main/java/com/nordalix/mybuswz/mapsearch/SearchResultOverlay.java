@@ -22,8 +22,8 @@ final class SearchResultOverlay extends com.amap.mapapi.map.r {
         try {
 			activity.onMapMoved();
 
-			MapSearchActivity.access$900(activity, canvas, activity.busRouteLeg1, MapSearchState.busLine);
-			MapSearchActivity.access$900(activity, canvas, activity.busRouteLeg2, MapSearchState.busLine);
+			MapSearchActivity.drawRouteLine(activity, canvas, activity.busRouteLeg1, MapSearchState.busLine);
+			MapSearchActivity.drawRouteLine(activity, canvas, activity.busRouteLeg2, MapSearchState.busLine);
         } catch (final Exception ex) {
         	;
         }

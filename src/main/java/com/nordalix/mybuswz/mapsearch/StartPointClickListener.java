@@ -20,14 +20,14 @@ final class StartPointClickListener implements View.OnClickListener
   public final void onClick(View view)
   {
     MapSearchState.startName = this.owner.title;
-    double lat = this.owner.layoutParams.point.getLatitudeE6() / 1000000.0D;
-    double lng = this.owner.layoutParams.point.getLongitudeE6() / 1000000.0D;
+    double lat = this.owner.layoutParams.b.b() / 1000000.0D;
+    double lng = this.owner.layoutParams.b.a() / 1000000.0D;
     MapSearchState.startLat = String.valueOf(lat);
     MapSearchState.startLng = String.valueOf(lng);
     Intent intent = new Intent();
     Bundle bundle = new Bundle();
-    bundle.putString("lat", String.valueOf(this.owner.layoutParams.latitude));
-    bundle.putString("lng", String.valueOf(this.owner.layoutParams.longitude));
+    bundle.putString("lat", String.valueOf(lat));
+    bundle.putString("lng", String.valueOf(lng));
     bundle.putString("address", this.owner.title);
     bundle.putString("flag", "go");
     intent.putExtras(bundle);

@@ -29,7 +29,7 @@ final class SuggestionItemClickListener
     if (this.activity.pickTarget == 1)
     {
       this.activity.goalEdit.setText(name);
-      BusSearchActivity.refreshInputStyle(this.activity.goalEdit);
+      BusSearchActivity.moveCursorToEnd(this.activity.goalEdit);
       MapSearchState.endName = name;
       MapSearchState.endLat = latView.getText().toString();
       MapSearchState.endLng = lngView.getText().toString();
@@ -41,11 +41,11 @@ final class SuggestionItemClickListener
       MapSearchState.startLat = latView.getText().toString();
       MapSearchState.startLng = lngView.getText().toString();
       this.activity.startEdit.setText(name);
-      BusSearchActivity.refreshInputStyle(this.activity.startEdit);
+      BusSearchActivity.moveCursorToEnd(this.activity.startEdit);
       this.activity.startEdit.requestFocus();
     }
     this.factory.dismiss();
-    this.activity.afterPointSelected();
+    BusSearchActivity.clearPoiItems(this.activity);
     if (this.activity.searchType == 0)
     {
       this.activity.searchRoute();

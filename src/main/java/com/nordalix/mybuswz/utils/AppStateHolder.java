@@ -13,20 +13,19 @@ import android.widget.Toast;
 import com.nordalix.mybuswz.account.HttpRequestTask;
 import com.nordalix.mybuswz.defines.AlertDialogBuilder;
 import com.nordalix.mybuswz.defines.AppUtils;
-import com.nordalix.mybuswz.defines.RequestData;
-import com.nordalix.mybuswz.defines.StatusPayloadListener;
-import com.nordalix.mybuswz.defines.StringPairRecord;
 
 import java.io.File;
 
 /**
  * 程序版本检查及安装包下载。
  * 
- * 向服务器查询最新版本（指令 142），比较本机版本后把结果放在 updateState 中，
- * 再通知调用者（构造时传入的 Runnable）；下载安装包（AppUtils.baseDownloadUrl +
+ * 比较服务器上的最新版本（savedVersionCode / savedVersionName）与本机版本，把结果放在
+ * updateState 中，再通知调用者（构造时传入的 Runnable）；下载安装包（AppUtils.baseDownloadUrl +
  * AppUtils.appPackageFile）由 DownloadThread 完成，结束后同样通知调用者。
+ * 程序中没有查询最新版本的指令（88、141 只把本机版本号带给服务器，回答中没有版本号），
+ * 所以最新版本保持未知（0），检查的结果是“不需更新”，或网络不可用。
  */
-public final class AppStateHolder implements StatusPayloadListener {
+public final class AppStateHolder {
 
 	/**
 	 * 版本检查及下载的状态：0 正常（不需更新），3 服务器有更高的版本号，4 版本名不同，
@@ -104,7 +103,7 @@ public final class AppStateHolder implements StatusPayloadListener {
 	 * @param userCheck
 	 *            用户主动检查：显示检查进度框，放弃更新时 updateState 为 -1
 	 * @param askServer
-	 *            向服务器查询最新版本；否则只检查网络是否可用
+	 *            向服务器查询最新版本（程序中没有该指令，只检查网络是否可用）
 	 * @param reportLatest
 	 *            已是最新版本时提示
 	 */
@@ -125,36 +124,6 @@ public final class AppStateHolder implements StatusPayloadListener {
 			progressDialog.show();
 		}
 
-		// 未选城市时还没有服务器地址，只检查网络
-		if (askServer && !AppUtils.deviceTag.equals("")) {
-			RequestData data = new RequestData();
-			data.setTitle(HttpRequestTask.getPhoneId());
-			data.setDesc("000000");
-			data.setUrl(String.valueOf(getVersionCode(context)));
-			data.setRemark(getVersionName(context));
-			new Thread(new HttpRequestTask(AppUtils.deviceTag, 142, data, this), "版本检查线程").start();
-		} else {
-			connected = !HttpRequestTask.getNetworkType().equals("");
-			new StateReporterRunnable(this).run();
-		}
-	}
-
-	/** 服务器回答最新版本：StringPairRecord，title 为版本名，flag 为版本号 */
-	@Override
-	public void onPayload(int command, byte[] payload) {
-		connected = true;
-		if (payload != null) {
-			StringPairRecord latest = StringPairRecord.fromBytes(payload);
-			savedVersionCode = latest.getFlag();
-			savedVersionName = latest.getTitle();
-		}
-		new StateReporterRunnable(this).run();
-	}
-
-	/** 查询失败 */
-	@Override
-	public void onStatus(int command) {
-		failed = true;
 		connected = !HttpRequestTask.getNetworkType().equals("");
 		new StateReporterRunnable(this).run();
 	}

@@ -31,6 +31,6 @@ public final class StationRequester {
 		data.setFlag(1);
 		this.request = new HttpRequestTask(AppUtils.deviceTag, 101, data, null);
 		this.handler.post(runner);
-		MainActivity.onRequestStarted();
+		MainActivity.placeholder();
 	}
 }
