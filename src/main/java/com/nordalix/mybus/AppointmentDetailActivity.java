@@ -119,8 +119,8 @@ public class AppointmentDetailActivity extends BaseActivity {
 				.setMultiChoiceItems(weekdayNames, checked, new DayCheckListener(this))
 				.setPositiveButton("确定", new DayConfirmListener(this))
 				.setNegativeButton("取消", new EmptyDialogListener(this)).create();
-		dialogList = dialog.getListView();
 		dialog.show();
+		dialogList = dialog.getListView();
 	}
 
 	/** 保存预约（与保存按钮相同） */

@@ -165,9 +165,16 @@ public class BusProposalResulteActivity extends BaseActivity implements StatusPa
 		showMenuButton();
 		routeList = (ListView) findViewById(R.id.hcResultLV);
 		routeList.setOnItemClickListener(new BusProposalItemClickListener(this));
-		findViewById(R.id.ico_route_direction).setOnClickListener(new BusProposalRefreshClickListener(this));
-		findViewById(R.id.from_tv).setOnClickListener(new BusProposalCheckClickListener(this));
+		//地图上搜索的地点：按钮显示其名称，点击查看该站点或地点
+		if (!MapSearchState.markTitle.equals(""))
+		{
+			TextView placeButton = (TextView) findViewById(R.id.btn_top_map);
+			placeButton.setText(MapSearchState.markTitle);
+			placeButton.setVisibility(View.VISIBLE);
+			placeButton.setOnClickListener(new BusProposalCheckClickListener(this));
+		}
 		showTopRightButton("刷新", "fanxiang");
+		findViewById(R.id.notify_topright_button).setOnClickListener(new BusProposalRefreshClickListener(this));
 		try
 		{
 			TextView title = (TextView) findViewById(R.id.title);

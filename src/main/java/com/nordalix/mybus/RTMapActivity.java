@@ -365,6 +365,9 @@ public class RTMapActivity extends MapActivity implements StatusPayloadListener 
 		byte[] routeBytes = intent.getByteArrayExtra("RouteRTimeInfo");
 		if (routeBytes != null) {
 			currentRoute = BusLineInfo.fromBytes(routeBytes);
+			if (!currentRoute.getDistance().equals("")) {
+				stations = RTimeActivity.parseStations(currentRoute);
+			}
 		}
 		if (fromTabHost && RTimeActivity.currentBusLine != null) {
 			currentLine = lineOf(RTimeActivity.currentBusLine);
@@ -396,10 +399,11 @@ public class RTMapActivity extends MapActivity implements StatusPayloadListener 
 		findViewById(R.id.rtmap_center).setOnClickListener(new RTMapCenterClick(this, (byte) 0));
 		trackButton = (ImageButton) findViewById(R.id.rtmap_track);
 		trackButton.setOnClickListener(new RTMapTrackClick(this, (byte) 0));
+		// RTMapZoomOutClick zooms in (e()) and RTMapZoomInClick zooms out (f()), each re-enabling its own button's image
 		zoomInButton = (ImageButton) findViewById(R.id.btn_zoom_in);
-		zoomInButton.setOnClickListener(new RTMapZoomInClick(this, (byte) 0));
+		zoomInButton.setOnClickListener(new RTMapZoomOutClick(this, (byte) 0));
 		zoomOutButton = (ImageButton) findViewById(R.id.btn_zoom_out);
-		zoomOutButton.setOnClickListener(new RTMapZoomOutClick(this, (byte) 0));
+		zoomOutButton.setOnClickListener(new RTMapZoomInClick(this, (byte) 0));
 		findViewById(R.id.home).setOnClickListener(new RTMapHomeClick(this, (byte) 0));
 		findViewById(R.id.back).setOnClickListener(new RTMapBackClick(this, (byte) 0));
 		findViewById(R.id.menu).setOnClickListener(new RTMapMenuClick(this, (byte) 0));
@@ -452,8 +456,16 @@ public class RTMapActivity extends MapActivity implements StatusPayloadListener 
 				// 线路信息页收到 RESULT_OK 后反向查询
 				setResult(RESULT_OK);
 				finish();
-			} else {
+			} else if (RTimeActivity.currentBusLine != null) {
+				// 反向：关闭原实时站牌（fanxiangMapAction），打开相反方向的实时站牌并先显示地图
 				sendBroadcast(new Intent(AppUtils.fanxiangMapAction));
+				UserInfoPacket param = UserInfoPacket.fromBytes(RTimeActivity.currentBusLine.toBytes());
+				param.setCity(param.getCity().equals("1") ? "2" : "1");
+				param.setRemark("");
+				Intent intent = new Intent(this, RTimeActivity.class);
+				intent.putExtra("BusLineQueryParam", param.toBytes());
+				intent.putExtra("FirstOpenMapTab", true);
+				startActivity(intent);
 			}
 		}
 		return super.onOptionsItemSelected(item);

@@ -183,9 +183,9 @@ public final class BusBubbleOverlay extends com.amap.mapapi.map.a
 	}
 
 	public final void openRouteResult() {
-		BusLineQueryParam model = new BusLineQueryParam();
-		model.setStationName(lineName);
-		model.setRouteName("");
+		UserInfoPacket model = new UserInfoPacket();
+		model.setPhone(lineName);
+		model.setAddress("");
 		Intent searchIntent = new Intent();
 		searchIntent.putExtra("BusLineQueryParam", model.toBytes());
 		searchIntent.putExtra("title", "经过"+lineName+"的线路");
