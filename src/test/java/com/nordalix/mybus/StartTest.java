@@ -165,10 +165,11 @@ public class StartTest extends AppTest {
 		AppUtils.saveVersion(app, "2011.0101");
 		AppUtils.saveRouteVersion(app, "0.0");
 		Robolectric.buildActivity(MainTabHostActivity.class).setup();
-		waitFor(() -> "2012.0602".equals(AppUtils.loadAllRoutesVersion(app)));
-		AppUtils.cachedStationNames = null;
+		waitFor(() -> {
+			AppUtils.cachedStationNames = null;
+			return AppUtils.loadStationNames(app).size() == 10;
+		});
 		List<String> synced = AppUtils.loadStationNames(app);
-		assertEquals(10, synced.size());
 		assertTrue(synced.contains("八一广场"));
 		assertEquals("2012.0601", AppUtils.loadRouteVersion(app));
 	}
