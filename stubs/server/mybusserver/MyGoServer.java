@@ -113,6 +113,8 @@ public final class MyGoServer {
 				send(ex, "image/png", png(path.substring(8)));
 			} else if (ex.getRequestMethod().equals("GET") && path.endsWith(MapCommands.NEARBY) && city != null) {
 				send(ex, "text/xml; charset=UTF-8", MapCommands.nearby(city, ex.getRequestURI().getRawQuery()));
+			} else if (path.equals(AccountCommands.LOGIN_PORTAL) && city != null) {
+				send(ex, "application/octet-stream", AccountCommands.portalLogin(this, city, ex.getRequestURI().getRawQuery()));
 			} else if (ex.getRequestMethod().equals("POST") && path.equals(AccountCommands.API) && city != null) {
 				send(ex, "text/xml; charset=UTF-8", AccountCommands.portal(this, city, new String(ex.getRequestBody().readAllBytes(), "UTF-8")));
 			} else {

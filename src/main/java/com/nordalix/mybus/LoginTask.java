@@ -3,6 +3,7 @@ package com.nordalix.mybus;
 import android.os.Message;
 
 import com.nordalix.mybuswz.account.HttpRequestTask;
+import com.nordalix.mybuswz.defines.AppUtils;
 
 import java.io.DataInputStream;
 import java.net.HttpURLConnection;
@@ -17,7 +18,7 @@ final class LoginTask implements Runnable {
 	public final void run() {
 		try {
 			HttpURLConnection connection = HttpRequestTask
-				.openConnection2("http://m.transit.example/MyPhone/"
+				.openConnection2(AppUtils.loginPortalUrl
 				+ "LoginClientInterFace?username=" + RegisterActivity.account
 				+ "&password=" + RegisterActivity.password);
 			connection.setDoInput(true);

@@ -1613,6 +1613,7 @@ public class RTimeActivity extends ActivityGroup implements StatusPayloadListene
         intent.putExtras(bundle);
         activity.mapTabSpec.setContent(intent);
         tabHost.addTab(activity.mapTabSpec);
+        if (activity.getIntent().getBooleanExtra("FirstOpenMapTab", false)) tabHost.setCurrentTab(1);
     }
 
     static void broadcastRouteInfo(RTimeActivity activity) {

@@ -10,7 +10,7 @@ final class SwitchToZhanpaiTabClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		RTimeActivity.tabHost.setCurrentTab(1);
+		RTimeActivity.doSwitchDirection(activity, false);
 	}
 
 	final RTimeActivity activity;

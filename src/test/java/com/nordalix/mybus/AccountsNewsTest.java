@@ -270,6 +270,17 @@ public class AccountsNewsTest extends AppTest {
 	}
 
 	@Test
+	public void feedbackWithAnEmptyTextAsksForIt() {
+		chooseCity("厦门市");
+		AdviceActivity advice = Robolectric.buildActivity(AdviceActivity.class).setup().get();
+		type(advice, R.id.adviceContent, "   ");
+		advice.findViewById(R.id.button_ok).performClick();
+		assertEquals("请输入留言内容", ShadowToast.getTextOfLatestToast());
+		assertEquals(null, ShadowDialog.getLatestDialog()); // neither the login prompt nor the upload
+		assertTrue(!advice.isFinishing());
+	}
+
+	@Test
 	public void repliesAreListedTenAtATimeAndClearTheUnreadCount() {
 		chooseCity("厦门市");
 		HttpRequestTask.phoneId = "13900000001";

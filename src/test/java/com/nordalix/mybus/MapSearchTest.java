@@ -299,6 +299,15 @@ public class MapSearchTest extends AppTest {
 		assertTrue(PoiSearchActivity.searchResults.isEmpty());
 	}
 
+	@Test
+	public void placeSearchWithAnEmptyKeywordAsksForOne() {
+		PoiSearchActivity search = open(PoiSearchActivity.class, new Intent(app, PoiSearchActivity.class));
+		((EditText) search.findViewById(R.id.EditText_poi_search)).setText("");
+		search.findViewById(R.id.ImageButton_poi_search).performClick();
+		assertEquals("请输入地名或站名后再进行查询", ShadowToast.getTextOfLatestToast());
+		assertEquals(null, latestDialog()); // no search started
+	}
+
 	/** Picks the first place the search (cmd 201) offers for a typed field; returns its dialog. */
 	private static Dialog pick(Dialog before, String place) {
 		waitFor(() -> latestDialog() != before && latestDialog().isShowing()

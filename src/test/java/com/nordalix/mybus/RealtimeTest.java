@@ -136,6 +136,22 @@ public class RealtimeTest extends AppTest {
 		Intent reverse = shadowOf(map).getNextStartedActivity();
 		assertEquals("2", UserInfoPacket.fromBytes(reverse.getByteArrayExtra("BusLineQueryParam")).getCity());
 		assertEquals("八一广场", UserInfoPacket.fromBytes(reverse.getByteArrayExtra("BusLineQueryParam")).getPhone());
+		// the reversed board opens on its map tab once its first answer has come
+		RTimeActivity b = Robolectric.buildActivity(RTimeActivity.class, reverse).setup().get();
+		waitFor(() -> b.mapTabSpec != null);
+		assertEquals("map", RTimeActivity.tabHost.getCurrentTabTag());
+	}
+
+	@Test
+	public void directionIconReversesTheBoard() {
+		RTimeActivity a = loadedBoard();
+		a.findViewById(R.id.ico_route_direction).performClick();
+		assertTrue(a.isFinishing());
+		Intent reverse = shadowOf(a).getNextStartedActivity();
+		assertEquals(RTimeActivity.class.getName(), reverse.getComponent().getClassName());
+		assertEquals("2", UserInfoPacket.fromBytes(reverse.getByteArrayExtra("BusLineQueryParam")).getCity());
+		assertEquals("八一广场", UserInfoPacket.fromBytes(reverse.getByteArrayExtra("BusLineQueryParam")).getPhone());
+		assertEquals("zhanpai", RTimeActivity.tabHost.getCurrentTabTag());
 	}
 
 	@Test

@@ -88,6 +88,17 @@ public class StartTest extends AppTest {
 	}
 
 	@Test
+	public void chosenCityIsSavedAndLoadingItRebuildsTheServerUrl() {
+		chooseCity("赣州市");
+		AppUtils.deviceTag = "";
+		AppUtils.cityCode = "";
+		com.nordalix.mybuswz.defines.PreParamStore.loadPreParams(RuntimeEnvironment.getApplication());
+		assertEquals("0797", AppUtils.cityCode);
+		assertEquals("http://0797.busvendor.example:8081/MyBusServer/servlet/MyGoServer.HttpPool.HttpHandlerServlet",
+				AppUtils.deviceTag);
+	}
+
+	@Test
 	public void firstRunChoosesCityAndReachesHomeTab() {
 		AppUtils.cityName = "";
 		AppUtils.deviceTag = "";

@@ -199,6 +199,17 @@ public class TransferTest extends AppTest {
 	}
 
 	@Test
+	public void theSameStationAsStartAndEndIsRefused() {
+		city("南昌市", NANCHANG);
+		HcParamActivity q = open(HcParamActivity.class, new Intent(app, HcParamActivity.class));
+		q.startStationInput.setText("八一广场");
+		q.endStationInput.setText("八一广场");
+		q.findViewById(R.id.button_ok).performClick();
+		assertEquals("起点站和终点站不能一样", ShadowToast.getTextOfLatestToast());
+		assertEquals(null, next());
+	}
+
+	@Test
 	public void theResultIsFavouritedSharedAndCommentedOn() {
 		city("南昌市", NANCHANG);
 		MyCollectionActivity.syncEnabled = true; // logged in: the favourite also goes to the server (cmd 51)

@@ -103,6 +103,7 @@ public final class AppUtils {
 	public static String tokenTag = "";
 	public static String servicePort = "8081";
 	public static String apiUrl = "";
+	public static String loginPortalUrl = "";
 	public static String baseDownloadUrl = "";
 	public static String appPackageFile = "MyBus.apk";
 	public static String officialWeiboUrl = "";

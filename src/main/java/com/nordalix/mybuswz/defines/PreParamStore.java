@@ -94,6 +94,7 @@ public final class PreParamStore {
                 AppUtils.sessionTag = "http://" + AppUtils.versionTag + ":" + AppUtils.apiPort + "/" + AppUtils.appVersionTag + "/servlet/MyGoServer.HttpPool.HttpHandlerServlet";
                 AppUtils.tokenTag = "http://" + AppUtils.busGroupName + ":" + AppUtils.servicePort + "/MyTaxiWeb/servlet/MyGoServer.HttpPool.HttpHandlerServlet";
                 AppUtils.apiUrl = "http://" + AppUtils.serverHost + ":" + AppUtils.apiPort + "/wxcs/api";
+                AppUtils.loginPortalUrl = "http://" + AppUtils.serverHost + ":" + AppUtils.apiPort + "/MyPhone/";
                 try {
                     bais.close();
                     dis.close();
