@@ -110,6 +110,49 @@ public class AccountsNewsTest extends AppTest {
 		assertTrue(!login.isFinishing());
 	}
 
+	@Test
+	public void savedAccountIsLoggedInAgainWhenTheHomeTabStarts() {
+		HttpRequestTask.phoneId = "13900000001";
+		HttpRequestTask.uid = "123456";
+		HttpRequestTask.token = "";
+		chooseCity("厦门市");
+		MainTabHostActivity host = Robolectric.buildActivity(MainTabHostActivity.class).setup().get();
+		StartTest.tab(host, "home", MainActivity.class);
+		waitFor(() -> !HttpRequestTask.token.isEmpty());
+		assertEquals("13900000001", HttpRequestTask.phoneId);
+		assertEquals("xmbus", HttpRequestTask.phoneNumber);
+		String session = HttpRequestTask.token;
+		HttpRequestTask.token = "";
+		com.nordalix.mybuswz.defines.PreParamStore.loadPreParams(app);
+		assertEquals(session, HttpRequestTask.token);
+	}
+
+	@Test
+	public void busCompanyLoginOfTheSecondRadioButtonRefusesAWrongPasswordAndLogsIn() {
+		chooseCity("厦门市");
+		RegisterActivity.loginMode = 1;
+		try {
+			RegisterActivity login = openLogin();
+			assertEquals(View.VISIBLE, login.findViewById(R.id.mRadioGroup).getVisibility());
+			login.findViewById(R.id.radioButton_mybus).performClick();
+			assertTrue(!login.findViewById(R.id.register).isEnabled());
+			type(login, R.id.phone, "13900000001");
+			type(login, R.id.password, "654321");
+			login.findViewById(R.id.login).performClick();
+			waitFor(() -> dialogMessage().equals("登录失败!"));
+			assertEquals(HttpRequestTask.UNKNOWN_ID, HttpRequestTask.phoneId);
+
+			type(login, R.id.password, "123456");
+			login.findViewById(R.id.login).performClick();
+			waitFor(() -> login.isFinishing());
+			assertEquals("13900000001", HttpRequestTask.phoneId);
+			assertEquals("xmbus", HttpRequestTask.phoneNumber);
+			assertEquals("登录成功!", ShadowToast.getTextOfLatestToast());
+		} finally {
+			RegisterActivity.loginMode = 0;
+		}
+	}
+
 	/** The SMS inbox of the phone (content://sms), where the SMS gateway's answer arrives. */
 	public static final class SmsInbox extends ContentProvider {
 		SQLiteDatabase db;

@@ -264,6 +264,20 @@ public class PersonalTest extends AppTest {
 	}
 
 	@Test
+	public void appointmentWithoutAStopIsNotSaved() {
+		xiamen("13900000205");
+		AppointmentActivity list = open(AppointmentActivity.class, new Intent(app, AppointmentActivity.class));
+		waitFor(() -> text(list, R.id.appointment_tips).equals("已设置0个预约，最多可设置3个"));
+		list.findViewById(R.id.appointment_add).performClick();
+		AppointmentDetailActivity d = open(AppointmentDetailActivity.class, next(AppointmentDetailActivity.class.getName()));
+		assertEquals(0, ((Spinner) d.findViewById(R.id.appointment_station)).getCount());
+		d.findViewById(R.id.appointment_save).performClick();
+		assertEquals("数据不完整，不能保存", ShadowToast.getTextOfLatestToast());
+		assertTrue(!d.isFinishing());
+		assertEquals(0, AppointmentActivity.manager.getStations().size());
+	}
+
+	@Test
 	public void distanceAlertIsSavedOrRefused() {
 		chooseCity("南昌市");
 		DistantAlertSettingActivity a = open(DistantAlertSettingActivity.class, new Intent(app, DistantAlertSettingActivity.class));
@@ -326,6 +340,18 @@ public class PersonalTest extends AppTest {
 		clickPositive();
 		Intent dial = next(Intent.ACTION_DIAL);
 		assertEquals("tel:07910000002", dial.getDataString());
+	}
+
+	@Test
+	public void taxiMapFarFromEveryTaxiSaysNoneAround() {
+		chooseCity("南昌市");
+		Location here = new Location("gps"); // 瑶湖, some 7 km east of the nearest taxi
+		here.setLatitude(28.700000);
+		here.setLongitude(116.020000);
+		RTMapActivity.myLocation = here;
+		RTaxiMapActivity map = open(RTaxiMapActivity.class, new Intent(app, RTaxiMapActivity.class));
+		waitForToast("您的周边没有空载的士");
+		assertEquals(0, map.taxiList.getItems().size());
 	}
 
 	@Test
@@ -443,5 +469,28 @@ public class PersonalTest extends AppTest {
 		Intent web = next(WebViewActivity.class.getName());
 		assertEquals("http://nanchang.wap.cityportal.example/m/", web.getStringExtra("HomeUrl"));
 		assertTrue(h.isFinishing());
+	}
+
+	@Test
+	public void emptiedWebsiteCollectionIsNotCleared() {
+		chooseCity("南昌市");
+		HistoryManager.deleteHistory(app, HistoryManager.TYPE_WEBSITE);
+		HistoryItem page = new HistoryItem();
+		page.setHomeUrl("http://nanchang.wap.cityportal.example/m/");
+		HistoryManager.save(app, page, HistoryManager.TYPE_WEBSITE);
+		Intent intent = new Intent(app, HistorySelectorActivity.class); // as MeActivity.openUrlCollection builds it
+		intent.putExtra("Title", "网址收藏");
+		intent.putExtra("HistoryType", HistoryManager.TYPE_WEBSITE);
+		HistorySelectorActivity h = open(HistorySelectorActivity.class, intent);
+		h.onContextItemSelected(new RoboMenuItem(1) { // 删除该项: the list is now empty
+			@Override
+			public ContextMenu.ContextMenuInfo getMenuInfo() {
+				return new AdapterView.AdapterContextMenuInfo(null, 0, 0);
+			}
+		});
+		h.findViewById(R.id.history_clear).performClick();
+		assertEquals("没有数据", ShadowToast.getTextOfLatestToast());
+		assertNull(ShadowDialog.getLatestDialog());
+		assertTrue(!h.isFinishing());
 	}
 }

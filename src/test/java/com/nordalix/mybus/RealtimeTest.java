@@ -140,6 +140,7 @@ public class RealtimeTest extends AppTest {
 		RTimeActivity b = Robolectric.buildActivity(RTimeActivity.class, reverse).setup().get();
 		waitFor(() -> b.mapTabSpec != null);
 		assertEquals("map", RTimeActivity.tabHost.getCurrentTabTag());
+		assertTrue(!b.isFinishing());
 	}
 
 	@Test

@@ -10,5 +10,7 @@ public class BootupReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
     	PreParamStore.loadPreParams(context);
+    	if (com.nordalix.mybuswz.defines.AppUtils.autoStartNewsServiceOnBootup)
+    		context.startService(new Intent(context, com.nordalix.mybus.AutoReadNewsService.class));
     }
 }
