@@ -422,6 +422,7 @@ public class AccountsNewsTest extends AppTest {
 		assertNotNull(image.getDrawable());
 
 		shadowOf(details).clickMenuItem(2);
+		((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv_select_way)).performItemClick(null, 0, 0); // 分享文字
 		Intent share = shadowOf(details).getNextStartedActivity();
 		assertEquals(Intent.ACTION_CHOOSER, share.getAction());
 		assertEquals("自6月1日起，1路、2路末班车各延后30分钟，首班车时间不变。",

@@ -157,6 +157,18 @@ public class LinesAndStationsTest extends AppTest {
 	}
 
 	@Test
+	public void typingAStopsPinyinInitialsOffersTheStop() {
+		AppUtils.routeDataCache = null;
+		Robolectric.buildActivity(MainTabHostActivity.class).setup(); // reads the stored station names into the autocompletion
+		waitFor(() -> AppUtils.routeDataCache != null);
+		StationParamActivity s = Robolectric.buildActivity(StationParamActivity.class).setup().get();
+		AutoCompleteTextView input = (AutoCompleteTextView) s.findViewById(R.id.startStationACTV_Station);
+		input.setText("bygc");
+		waitFor(() -> input.getAdapter().getCount() == 1);
+		assertEquals("八一广场", input.getAdapter().getItem(0));
+	}
+
+	@Test
 	public void aStopNameThatMatchesNothingIsReported() {
 		StationParamActivity s = Robolectric.buildActivity(StationParamActivity.class).setup().get();
 		((AutoCompleteTextView) s.findViewById(R.id.startStationACTV_Station)).setText("月亮湾");

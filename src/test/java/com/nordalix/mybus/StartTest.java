@@ -14,6 +14,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.KeyEvent;
 import android.widget.GridView;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import java.util.HashMap;
@@ -136,6 +137,13 @@ public class StartTest extends AppTest {
 		});
 	}
 
+	/** Whether the station autocompletion holds the name. */
+	private static boolean offers(ListAdapter adapter, String name) {
+		for (int i = 0; i < adapter.getCount(); i++)
+			if (name.equals(adapter.getItem(i))) return true;
+		return false;
+	}
+
 	@Test
 	public void switchCityFromMorePageLoadsNewStations() {
 		chooseCity("南昌市");
@@ -147,8 +155,8 @@ public class StartTest extends AppTest {
 		clickCity(select, "赣州市");
 
 		assertEquals("0797", AppUtils.cityCode);
-		waitFor(() -> AppUtils.getDataCache(select) != null && AppUtils.getDataCache(select).getPosition("八境台") >= 0);
-		assertTrue(AppUtils.getDataCache(select).getPosition("滕王阁") < 0);
+		waitFor(() -> AppUtils.getDataCache(select) != null && offers(AppUtils.getDataCache(select), "八境台"));
+		assertFalse(offers(AppUtils.getDataCache(select), "滕王阁"));
 		assertTrue(select.isFinishing());
 	}
 

@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import com.nordalix.mybuswz.defines.AppUtils;
@@ -224,6 +225,7 @@ public class TransferTest extends AppTest {
 		assertEquals("南昌火车站", saved.getCode());
 
 		shadowOf(a).clickMenuItem(3);
+		((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv_select_way)).performItemClick(null, 0, 0); // 分享文字
 		Intent share = next();
 		Intent sent = share.getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals("1路(滕王阁 -> 南昌火车站)", sent.getStringExtra(Intent.EXTRA_TEXT));

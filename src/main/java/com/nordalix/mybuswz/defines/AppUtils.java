@@ -13,9 +13,12 @@ import android.graphics.Point;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
+import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -23,7 +26,9 @@ import com.amap.mapapi.core.GeoPoint;
 import com.amap.mapapi.core.PoiItem;
 import com.amap.mapapi.map.MapView;
 import com.nordalix.mybus.BroadcastSender;
+import com.nordalix.mybus.R;
 import com.nordalix.mybuswz.mapsearch.NearbyPoi;
+import com.nordalix.mybuswz.utils.FilterableListAdapter;
 import com.nordalix.mybuswz.utils.StationDbHelper;
 
 import java.io.ByteArrayInputStream;
@@ -161,7 +166,7 @@ public final class AppUtils {
 
 	// ---------------- 缓存（切换城市时清空） ----------------
 	public static List<String> cachedStationNames = null;
-	public static ArrayAdapter<String> routeDataCache = null;
+	public static FilterableListAdapter routeDataCache = null;
 	public static String[] cachedRouteNames = null;
 	public static Vector cachedRouteList = null;
 	public static StationDbHelper dbCache = null;
@@ -348,11 +353,11 @@ public final class AppUtils {
 	public static void initStationCache(Context context) {
 		cachedStationNames = null;
 		List<String> names = loadStationNames(context);
-		routeDataCache = new ArrayAdapter<String>(context, android.R.layout.simple_list_item_1, names);
+		routeDataCache = new FilterableListAdapter(context, names.toArray());
 		new BroadcastSender(context).broadcast(stationAdapterOkAction);
 	}
 
-	public static ArrayAdapter<String> getDataCache(Context context) {
+	public static FilterableListAdapter getDataCache(Context context) {
 		return routeDataCache;
 	}
 
@@ -619,8 +624,13 @@ public final class AppUtils {
 		context.startActivity(Intent.createChooser(intent, title));
 	}
 
+	// 分享方式选择：分享文字或分享截图（ShareItemClickListener）
 	public static void showShareDialog(Activity activity, String title, String content) {
-		shareText(title, content, activity);
+		View view = LayoutInflater.from(activity).inflate(R.layout.select_way, null);
+		AlertDialogBuilder dialog = new AlertDialogBuilder(activity).setCustomView(view).setTitle("分享方式").show();
+		ListView list = (ListView) view.findViewById(R.id.lv_select_way);
+		list.setAdapter(new ArrayAdapter<String>(activity, android.R.layout.simple_list_item_1, new String[] { "分享文字", "分享截图" }));
+		list.setOnItemClickListener(new ShareItemClickListener(dialog, title, content, activity));
 	}
 
 	public static String buildInviteText(Context context, String cityCode) {
