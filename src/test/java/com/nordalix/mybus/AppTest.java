@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import com.nordalix.mybuswz.account.HttpRequestTask;
 import com.nordalix.mybuswz.defines.AppUtils;
 import com.nordalix.mybuswz.defines.CityConfig;
+import com.nordalix.mybuswz.utils.StationDbHelper;
 
 /** Shared set-up of the app's tests: the server replacement runs on 127.0.0.1, the app's static state is fresh. */
 @RunWith(RobolectricTestRunner.class)
@@ -29,7 +30,8 @@ public abstract class AppTest {
 	@Before
 	public void startServer() throws java.io.IOException {
 		MyGoServer.start();
-		AppUtils.dbCache = null;
+		// opened on this test's application now: a thread left over from an earlier test can't open the old one
+		AppUtils.dbCache = new StationDbHelper(RuntimeEnvironment.getApplication());
 	}
 
 	/** The phone is on a wifi network (Robolectric's default has no active network: the app would wait at the splash). */

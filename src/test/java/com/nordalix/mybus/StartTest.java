@@ -177,7 +177,8 @@ public class StartTest extends AppTest {
 		AppUtils.saveRouteVersion(app, "0.0");
 		AppUtils.cachedStationNames = null;
 		Robolectric.buildActivity(MainTabHostActivity.class).setup();
-		waitFor(() -> "2012.0602".equals(AppUtils.loadAllRoutesVersion(app)));
+		// its answer to 88 is applied (the names are read again) before the next version is set
+		waitFor(() -> "2012.0602".equals(AppUtils.loadAllRoutesVersion(app)) && AppUtils.cachedStationNames != null);
 		assertEquals(1, AppUtils.loadStationNames(app).size());
 
 		// another version: the server's names replace them
