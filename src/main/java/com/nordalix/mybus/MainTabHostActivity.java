@@ -99,6 +99,7 @@ public class MainTabHostActivity extends TabActivity implements StatusPayloadLis
 		TabHost tabHost = getTabHost();
 		tabHost.addTab(tabHost.newTabSpec("home").setIndicator("首页")
 				.setContent(new Intent(this, MainActivity.class)));
+		tabHost.addTab(tabHost.newTabSpec("line").setIndicator("线路").setContent(new Intent(this, RouteParamActivity.class)));
 		tabHost.addTab(tabHost.newTabSpec("transfer").setIndicator("换乘")
 				.setContent(new Intent(this, HcParamActivity.class).putExtra("IsInActivityGroup", 1)));
 		tabHost.addTab(tabHost.newTabSpec("map").setIndicator("地图")

@@ -110,7 +110,8 @@ public class LinesAndStationsTest extends AppTest {
 
 	@Test
 	public void lineQueryListsBothDirectionsAndARowOpensItsStops() {
-		RouteParamActivity q = Robolectric.buildActivity(RouteParamActivity.class).setup().get();
+		MainTabHostActivity host = Robolectric.buildActivity(MainTabHostActivity.class).setup().get();
+		RouteParamActivity q = StartTest.tab(host, "line", RouteParamActivity.class);
 		((AutoCompleteTextView) q.findViewById(R.id.routeNumberACTV)).setText("202路");
 		q.findViewById(R.id.button_ok).performClick();
 		RouteResultActivity a = open(RouteResultActivity.class, nextStarted());
