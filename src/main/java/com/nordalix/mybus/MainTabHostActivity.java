@@ -106,6 +106,7 @@ public class MainTabHostActivity extends TabActivity implements StatusPayloadLis
 				.setContent(new Intent(this, MapSearchActivity.class).putExtra("IsInActivityGroup", 1)));
 		tabHost.addTab(tabHost.newTabSpec("me").setIndicator("服务")
 				.setContent(new Intent(this, MeActivity.class)));
+		tabHost.addTab(tabHost.newTabSpec("taxi").setIndicator("的士").setContent(new Intent(this, TaxiActivity.class)));
 		tabHost.addTab(tabHost.newTabSpec("more").setIndicator("更多")
 				.setContent(new Intent(this, MoreActivity.class)));
 

@@ -362,7 +362,8 @@ public class PersonalTest extends AppTest {
 		call.setHomeUrl("赣A T1001");
 		call.setTitle("07910000001");
 		HistoryManager.save(app, call, HistoryManager.TYPE_TAXI);
-		TaxiActivity taxi = open(TaxiActivity.class, new Intent(app, TaxiActivity.class));
+		MainTabHostActivity host = Robolectric.buildActivity(MainTabHostActivity.class).setup().get();
+		TaxiActivity taxi = StartTest.tab(host, "taxi", TaxiActivity.class);
 		GridView grid = (GridView) taxi.findViewById(R.id.gridview);
 		assertEquals(2, grid.getAdapter().getCount());
 		grid.performItemClick(null, 1, 1);
