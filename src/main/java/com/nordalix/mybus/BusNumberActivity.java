@@ -23,6 +23,7 @@ public class BusNumberActivity extends Activity {
 		setContentView(R.layout.busnumber);
 		((TextView) findViewById(R.id.title)).setText("车牌查询");
 		busNumberInput = (EditText) findViewById(R.id.busnumber_input);
+		busNumberInput.setHint(AppUtils.appName);
 		busNumberInput.setOnEditorActionListener(new BusNumberEditorActionListener(this));
 		busNumberInput.setOnFocusChangeListener(new BusNumberFocusListener(this));
 		findViewById(R.id.busnumber_last).setOnClickListener(new BusNumberFirstClickListener(this));

@@ -37,6 +37,7 @@ final class MainMenuItemClickListener implements AdapterView.OnItemClickListener
 			intent.setClass(this.mainActivity, ZhanZhanParamActivity.class);
 			this.mainActivity.startActivity(intent);
 		} else if (menuItemIndex == 1) {
+			this.mainActivity.startActivity(new Intent(this.mainActivity, BusNumberActivity.class));
 		} else if (menuItemIndex == 2) {
 		} else if (menuItemIndex == 3) {
 		} else if (menuItemIndex == 4) {

@@ -28,6 +28,7 @@ import android.location.LocationManager;
 import android.os.SystemClock;
 import android.os.Vibrator;
 import android.view.MotionEvent;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
@@ -284,7 +285,10 @@ public class RealtimeTest extends AppTest {
 
 	@Test
 	public void typedPlateOpensTheBoardLockedOnThatBus() {
-		BusNumberActivity b = Robolectric.buildActivity(BusNumberActivity.class).setup().get();
+		MainActivity home = StartTest.tab(Robolectric.buildActivity(MainTabHostActivity.class).setup().get(), "home", MainActivity.class);
+		((GridView) home.findViewById(R.id.gridview)).performItemClick(null, 1, 1); // 车牌查询
+		BusNumberActivity b = StartTest.open(BusNumberActivity.class);
+		assertEquals("车牌号（如：赣A*****）", ((TextView) b.findViewById(R.id.busnumber_input)).getHint().toString());
 		((TextView) b.findViewById(R.id.busnumber_input)).setText("赣A10238");
 		b.findViewById(R.id.button_ok).performClick();
 		Intent intent = shadowOf(b).getNextStartedActivity();
