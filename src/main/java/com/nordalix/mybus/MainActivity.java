@@ -57,9 +57,9 @@ public class MainActivity extends Activity implements StatusPayloadListener {
 	final void refreshGrid(){
 		gridView = (GridView) findViewById(R.id.gridview);
 		ArrayList<HashMap<String, Object>> lstImageItem = new ArrayList<HashMap<String, Object>>();
-		// 功能格：电子站牌、车牌查询、感知站点（长按）、线路公交、好友分享、无线城市（序号见 MainMenuItemClickListener）
-		int[] itemImages = { R.drawable.grid_dzzp, R.drawable.grid_cpcx, R.drawable.grid_gzzd, R.drawable.grid_xlgj, R.drawable.grid_hyfx, R.drawable.grid_wxcs };
-		int[] itemIndexes = { 0, 1, 2, 6, 7, 12 };
+		// 功能格：电子站牌、车牌查询、感知站点（长按）、预约推送、线路公交、好友分享、无线城市（序号见 MainMenuItemClickListener）
+		int[] itemImages = { R.drawable.grid_dzzp, R.drawable.grid_cpcx, R.drawable.grid_gzzd, R.drawable.btn_appointment_normal, R.drawable.grid_xlgj, R.drawable.grid_hyfx, R.drawable.grid_wxcs };
+		int[] itemIndexes = { 0, 1, 2, 3, 6, 7, 12 };
 		for (int i = 0; i < itemImages.length; i++) {
 			HashMap<String, Object> item = new HashMap<String, Object>();
 			item.put("ItemImage", itemImages[i]);

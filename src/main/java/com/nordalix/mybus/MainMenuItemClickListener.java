@@ -4,7 +4,9 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.Toast;
 
+import com.nordalix.mybuswz.account.HttpRequestTask;
 import com.nordalix.mybuswz.defines.AppUtils;
 import com.nordalix.mybuswz.utils.StationRequester;
 
@@ -40,6 +42,11 @@ final class MainMenuItemClickListener implements AdapterView.OnItemClickListener
 			this.mainActivity.startActivity(new Intent(this.mainActivity, BusNumberActivity.class));
 		} else if (menuItemIndex == 2) {
 		} else if (menuItemIndex == 3) {
+			if (HttpRequestTask.isPrimaryIdAssigned()) {
+				this.mainActivity.startActivity(new Intent(this.mainActivity, AppointmentActivity.class));
+			} else {
+				Toast.makeText(this.mainActivity, "需要登录方可使用", Toast.LENGTH_SHORT).show();
+			}
 		} else if (menuItemIndex == 4) {
 		} else if (menuItemIndex == 5) {
 		} else if (menuItemIndex == 6) {

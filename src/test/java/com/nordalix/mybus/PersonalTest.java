@@ -227,7 +227,14 @@ public class PersonalTest extends AppTest {
 		xiamen("13900000203");
 		sendAppointment(0);
 		sendAppointment(1);
-		AppointmentActivity list = open(AppointmentActivity.class, new Intent(app, AppointmentActivity.class));
+		MainActivity home = StartTest.tab(Robolectric.buildActivity(MainTabHostActivity.class).setup().get(), "home", MainActivity.class);
+		GridView grid = (GridView) home.findViewById(R.id.gridview);
+		HttpRequestTask.phoneId = HttpRequestTask.UNKNOWN_ID;
+		grid.performItemClick(null, 3, 3); // 预约推送
+		assertEquals("需要登录方可使用", ShadowToast.getTextOfLatestToast());
+		HttpRequestTask.phoneId = "13900000203";
+		grid.performItemClick(null, 3, 3);
+		AppointmentActivity list = open(AppointmentActivity.class, next(AppointmentActivity.class.getName()));
 		waitFor(() -> text(list, R.id.appointment_tips).equals("已设置2个预约，最多可设置3个"));
 
 		list.findViewById(R.id.appointment_manage).performClick();

@@ -118,7 +118,7 @@ public class StartTest extends AppTest {
 		assertEquals("0791", AppUtils.cityCode);
 		MainActivity home = tab(host, "home", MainActivity.class);
 		GridView grid = (GridView) home.findViewById(R.id.gridview);
-		assertEquals(6, grid.getAdapter().getCount());
+		assertEquals(7, grid.getAdapter().getCount());
 
 		// the news pictures of 1010 (the two items with an image and a picture action) replace the default picture
 		MyGallery gallery = (MyGallery) home.findViewById(R.id.gallery);
