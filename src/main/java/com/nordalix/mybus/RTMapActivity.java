@@ -25,6 +25,7 @@ import com.nordalix.mybuswz.account.HttpRequestTask;
 import com.nordalix.mybuswz.defines.AppUtils;
 import com.nordalix.mybuswz.defines.BusLineInfo;
 import com.nordalix.mybuswz.defines.LatLngData;
+import com.nordalix.mybuswz.defines.NamedPointList;
 import com.nordalix.mybuswz.defines.StationInfo;
 import com.nordalix.mybuswz.defines.StatusPayloadListener;
 import com.nordalix.mybuswz.defines.StopInfo2;
@@ -444,6 +445,8 @@ public class RTMapActivity extends MapActivity implements StatusPayloadListener 
 		super.onCreateOptionsMenu(menu);
 		if (fromTabHost) {
 			menu.add(0, 1, 0, "反向查询");
+		} else if (searchStation) {
+			menu.add(0, 2, 0, "地图中的站点");
 		}
 		return true;
 	}
@@ -467,8 +470,20 @@ public class RTMapActivity extends MapActivity implements StatusPayloadListener 
 				intent.putExtra("FirstOpenMapTab", true);
 				startActivity(intent);
 			}
+		} else if (item.getItemId() == 2) {
+			// 选站模式：按距离列出地图上的站点（命令13），选中的站名由 onActivityResult 返回
+			NamedPointList points = new NamedPointList();
+			points.getPoints().addAll(stationMap.values());
+			startActivityForResult(new Intent(this, StationsInMapActivity.class).putExtra("BusStationsInMap", points.toBytes()), 0);
 		}
 		return super.onOptionsItemSelected(item);
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		if (resultCode == RESULT_OK) {
+			selectStation(data.getStringExtra("TextSelected"));
+		}
 	}
 
 	@Override

@@ -22,10 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import com.nordalix.mybuswz.account.HttpRequestTask;
 import com.nordalix.mybuswz.defines.AppUtils;
-import com.nordalix.mybuswz.defines.LatLngData;
-import com.nordalix.mybuswz.defines.NamedPointList;
 import com.nordalix.mybuswz.defines.UserInfoPacket;
 
 /** Issue 8: stops of a line, lines at a station or by name, line query, stop search, stop picker, stops on the map, line list. */
@@ -213,27 +210,31 @@ public class LinesAndStationsTest extends AppTest {
 	}
 
 	@Test
-	public void stopsOnTheMapAreSortedByDistanceFromMe() {
-		LatLngData centre = new LatLngData();
-		centre.lat = 28.678930; // 八一广场
-		centre.lng = 115.909640;
-		byte[] points = new HttpRequestTask(AppUtils.deviceTag, 13, centre, null).sendRequest();
+	public void stopsOfTheStationPickingMapAreSortedByDistanceFromMeAndTheTappedOneIsPicked() {
 		Location me = new Location("gps");
 		me.setLatitude(28.680480); // 青山路口
 		me.setLongitude(115.930050);
 		RTMapActivity.myLocation = me;
 		try {
-			Intent intent = new Intent(app, StationsInMapActivity.class);
-			intent.putExtra("BusStationsInMap", points);
-			StationsInMapActivity a = open(StationsInMapActivity.class, intent);
+			MainTabHostActivity host = Robolectric.buildActivity(MainTabHostActivity.class).setup().get();
+			HcParamActivity hc = StartTest.tab(host, "transfer", HcParamActivity.class);
+			hc.findViewById(R.id.sel_station_map2).performClick();
+			RTMapActivity map = open(RTMapActivity.class, shadowOf(hc).getNextStartedActivityForResult().intent);
+			waitFor(() -> RTMapActivity.stationMap.containsKey("滕王阁")); // the stops of command 13 around me
+			shadowOf(map).clickMenuItem(2); // 地图中的站点
+			Intent stops = shadowOf(map).getNextStartedActivityForResult().intent;
+			StationsInMapActivity a = open(StationsInMapActivity.class, stops);
 			ListView list = (ListView) a.findViewById(R.id.textLV);
-			int n = NamedPointList.fromBytes(points).getPoints().size();
+			int n = RTMapActivity.stationMap.size();
 			assertEquals(n, list.getAdapter().getCount());
 			assertEquals("青山路口", row(list, 0, R.id.stationname));
 			assertEquals("人民公园", row(list, 1, R.id.stationname));
 			assertEquals("距我0.53公里", row(list, 1, R.id.distanct));
 			for (int i = 1; i < n; i++)
 				assertTrue(km(list, i - 1) <= km(list, i));
+			list.getAdapter().getView(1, null, list).findViewById(R.id.ll_stationname).performClick();
+			shadowOf(map).receiveResult(stops, shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
+			assertEquals("人民公园", shadowOf(map).getResultIntent().getStringExtra("TextSelected"));
 		} finally {
 			RTMapActivity.myLocation = null;
 		}
