@@ -10,12 +10,15 @@ import android.app.Application;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.KeyEvent;
 import android.widget.GridView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import java.util.HashMap;
 import java.util.List;
@@ -205,5 +208,39 @@ public class StartTest extends AppTest {
 		ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
 		waitFor(() -> select.isFinishing());
 		assertTrue(host.isFinishing());
+	}
+
+	@Test
+	public void locationInAnotherCityBringsThePromptAndYesSwitchesToThatCity() {
+		chooseCity("南昌市");
+		Application app = RuntimeEnvironment.getApplication();
+		LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+		shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+		RTMapActivity.running = false;
+		RTMapActivity.myLocation = null;
+		LocationUpdater.lastAddress = null;
+		LocationUpdater.addressFetched = false;
+		MainTabHostActivity.gpsPromptShown = false;
+		Robolectric.buildActivity(MainTabHostActivity.class).setup();
+		// the transfer screen's "pick on the map" opens the real-time map, which starts locating
+		Robolectric.buildActivity(HcParamActivity.class).setup().get().findViewById(R.id.sel_station_map1).performClick();
+		open(RTMapActivity.class);
+
+		Location ganzhou = new Location(LocationManager.GPS_PROVIDER);
+		ganzhou.setLatitude(25.8510); // by 文清路, 赣州市
+		ganzhou.setLongitude(114.9300);
+		waitFor(() -> {
+			shadowOf(lm).simulateLocation(ganzhou);
+			TextView message = ShadowDialog.getLatestDialog() == null ? null
+					: (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.message);
+			return message != null && message.getText().toString().equals("是否切换到GPS定位的赣州市？");
+		});
+		ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+
+		SelectCityActivity select = open(SelectCityActivity.class);
+		TextView located = (TextView) select.findViewById(R.id.location_city);
+		assertTrue(located.isShown());
+		assertEquals("点这里可选择定位到的城市：赣州市", located.getText().toString());
+		assertEquals("0797", AppUtils.cityCode);
 	}
 }
