@@ -428,4 +428,37 @@ public class MapSearchTest extends AppTest {
 		waitFor(() -> detail.findViewById(R.id.detail_routes).isShown());
 		assertTrue(text(detail, R.id.detail_routes).contains("1路"));
 	}
+
+	/** From the map's layer button: a keyword search around the map centre. */
+	private NearByListActivity nearbyKeyword(GeoPoint centre, String keyword) {
+		MapSearchActivity map = open(MapSearchActivity.class, new Intent(app, MapSearchActivity.class));
+		((MapView) map.findViewById(R.id.map_view)).h().a(centre);
+		map.findViewById(R.id.layer).performClick();
+		NearByActivity nearby = open(NearByActivity.class, next(map));
+		((EditText) nearby.findViewById(R.id.nearby_keyword)).setText(keyword);
+		nearby.findViewById(R.id.nearby_submit).performClick();
+		return open(NearByListActivity.class, next(nearby));
+	}
+
+	@Test
+	public void nearbyKeywordSearchIsHeadedWithThePointsAddressAndListsThePlacesNearestFirst() {
+		NearByListActivity list = nearbyKeyword(BAYI, "八一大道");
+		waitFor(() -> text(list, R.id.ItemPOIRst).equals("在\"东湖区八一大道\"附近找"));
+		ListView places = (ListView) list.findViewById(R.id.ListView01);
+		waitFor(() -> places.getAdapter() != null && places.getAdapter().getCount() > 0);
+		List<String> rows = new ArrayList<String>(); // name/type, the type as the place search names it
+		for (int k = 0; k < places.getAdapter().getCount(); k++) {
+			View row = places.getAdapter().getView(k, null, places);
+			rows.add(((TextView) row.findViewById(R.id.ItemTitle1)).getText() + "/"
+					+ ((TextView) row.findViewById(R.id.item_poi_typename)).getText());
+		}
+		assertEquals(Arrays.asList("八一广场/地名地址信息", "瓦罐汤馆/餐馆", "工商银行八一广场支行/银行", "洪都宾馆/宾馆"), rows);
+	}
+
+	@Test
+	public void nearbyKeywordThatMatchesNothingSaysSo() {
+		nearbyKeyword(BAYI, "不存在的地方");
+		waitFor(() -> ((TextView) latestDialog().findViewById(R.id.message)).getText().toString()
+				.equals("附近找不到包含关键词 不存在的地方 的类型信息点"));
+	}
 }
