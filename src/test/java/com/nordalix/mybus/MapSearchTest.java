@@ -1,6 +1,7 @@
 package com.nordalix.mybus;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -38,6 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import com.amap.mapapi.core.GeoPoint;
 import com.amap.mapapi.map.MapView;
+import com.amap.mapapi.map.u;
 import com.nordalix.mybuswz.account.HttpRequestTask;
 import com.nordalix.mybuswz.defines.AppUtils;
 import com.nordalix.mybuswz.defines.LineInfo2;
@@ -82,6 +84,7 @@ public class MapSearchTest extends AppTest {
 		MapSearchActivity.pendingRefreshFlag = false;
 		PoiSearchActivity.searchResults = new ArrayList();
 		RTMapActivity.myLocation = null;
+		MapSearchActivity.busRouteItems = null;
 	}
 
 	/** The app keeps these in static fields: leave them as the other tests expect them. */
@@ -336,8 +339,8 @@ public class MapSearchTest extends AppTest {
 		assertEquals("青山湖", param.part4);
 	}
 
-	@Test
-	public void guidanceFromAMapPointAsksTheServerForProposals() {
+	/** Guidance from a map point near 滕王阁 to 青山湖: the intent of the proposal list. */
+	private Intent proposalsFromAMapPoint() {
 		BusSearchActivity bus = open(BusSearchActivity.class, new Intent(app, BusSearchActivity.class));
 		// a start picked on the map (ConfirmClickListener, mode 8001) near 滕王阁
 		MapSearchState.startName = "地图上的点";
@@ -350,7 +353,12 @@ public class MapSearchTest extends AppTest {
 
 		// cmd 140 answers the proposals (LineData), kept for the proposal list
 		waitFor(() -> className(shadowOf(bus).peekNextStartedActivity()) != null);
-		assertEquals(BusProposalResulteActivity.class.getName(), className(next(bus)));
+		return next(bus);
+	}
+
+	@Test
+	public void guidanceFromAMapPointAsksTheServerForProposals() {
+		assertEquals(BusProposalResulteActivity.class.getName(), className(proposalsFromAMapPoint()));
 		assertTrue(MapSearchState.zhanZhanResult.getPayloadB().getVersion() > 0);
 		assertEquals("地图上的点", MapSearchState.zhanZhanResult.getPayloadB().title);
 	}
@@ -460,5 +468,38 @@ public class MapSearchTest extends AppTest {
 		nearbyKeyword(BAYI, "不存在的地方");
 		waitFor(() -> ((TextView) latestDialog().findViewById(R.id.message)).getText().toString()
 				.equals("附近找不到包含关键词 不存在的地方 的类型信息点"));
+	}
+
+	private static boolean routeDrawn(MapView mapView) {
+		for (Object overlay : mapView.i())
+			if (overlay instanceof u)
+				return true;
+		return false;
+	}
+
+	@Test
+	public void carRouteOfTheGuidanceScreenIsDrawn() {
+		MapSearchState.startName = "滕王阁";
+		MapSearchState.startLat = "28.681210";
+		MapSearchState.startLng = "115.883420";
+		MapSearchState.endName = "青山湖";
+		MapSearchState.endLat = "28.689300";
+		MapSearchState.endLng = "115.949010";
+		ZhanZhanParamActivity z = open(ZhanZhanParamActivity.class, new Intent(app, ZhanZhanParamActivity.class));
+		z.findViewById(R.id.imagebtn_carsearch_search).performClick();
+		MapSearchActivity map = open(MapSearchActivity.class, next(z));
+		waitFor(() -> routeDrawn((MapView) map.findViewById(R.id.map_view)));
+		assertNotEquals("两点间无驾车指引方案", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void walkLegOfABusProposalIsDrawn() {
+		BusProposalResulteActivity proposals = open(BusProposalResulteActivity.class, proposalsFromAMapPoint());
+		((ListView) proposals.findViewById(R.id.hcResultLV)).performItemClick(null, 0, 0);
+		BusProposalDetailActivity detail = open(BusProposalDetailActivity.class, next(proposals));
+		((ListView) detail.findViewById(R.id.hcResultLV)).performItemClick(null, 1, 1); // 步行…米到 the boarding stop
+		MapSearchActivity map = open(MapSearchActivity.class, next(detail));
+		waitFor(() -> routeDrawn((MapView) map.findViewById(R.id.map_view)));
+		assertNotEquals("两点间无驾车指引方案", ShadowToast.getTextOfLatestToast());
 	}
 }

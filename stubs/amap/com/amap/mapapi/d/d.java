@@ -1,21 +1,40 @@
-// Stand-in for the closed AutoNavi (AMap) map SDK: com.amap.mapapi.d.d, a driving route
-// and the route search (a cloud service). The search finds no route. Only the members MyBus calls.
+// Stand-in for the closed AutoNavi (AMap) map SDK: com.amap.mapapi.d.d, a route and the route search (a cloud
+// service). The search answers one route, straight from the query's start to its end, whatever the mode; the route
+// overlay (map.u) draws it. Only the members MyBus calls.
 package com.amap.mapapi.d;
 
 import android.content.Context;
 
+import com.amap.mapapi.core.GeoPoint;
+
 import java.util.ArrayList;
 import java.util.List;
 
-public abstract class d {
-	/** Routes for the end points in the given mode: none. */
+public class d {
+	public final GeoPoint from;
+	public final GeoPoint to;
+	/** the names of its start and its end */
+	public String startPlace = "", targetPlace = "";
+
+	private d(GeoPoint from, GeoPoint to) {
+		this.from = from;
+		this.to = to;
+	}
+
+	/** The routes between the end points in the given mode: one. */
 	public static List a(Context context, e fromAndTo, int mode) {
-		return new ArrayList();
+		List routes = new ArrayList();
+		routes.add(new d(fromAndTo.from, fromAndTo.to));
+		return routes;
 	}
 
 	/** Names the start place. */
-	public abstract void a(String name);
+	public void a(String name) {
+		startPlace = name;
+	}
 
 	/** Names the target place. */
-	public abstract void b(String name);
+	public void b(String name) {
+		targetPlace = name;
+	}
 }

@@ -1613,7 +1613,7 @@ public class MapSearchActivity extends MapActivity implements
             addMyLocationOverlay();
 
             // 上车站,下车站,叠加层
-            if (drawBusRoute) {
+            if (drawBusRoute || carRouteMode) {
             	
             	if (MapSearchActivity.busRouteItems != null) {
 	                if (MapSearchActivity.busRouteItems.size() > 0) {
