@@ -38,6 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import com.nordalix.mybuswz.account.HttpRequestTask;
+import com.nordalix.mybuswz.defines.AdGallery;
 import com.nordalix.mybuswz.defines.AppUtils;
 import com.nordalix.mybuswz.defines.PreParamStore;
 import com.nordalix.mybuswz.history.HistoryManager;
@@ -123,15 +124,24 @@ public class MorePagesTest extends AppTest {
 				"CheckVersion" })
 			assertTrue(key, rowWith(adapter, "SettingItem", key) >= 0);
 
-		boolean tip = AppUtils.isTipEnabled;
-		int row = rowWith(adapter, "SettingItem", "NeedTipNotOpenGPS");
-		rows.performItemClick(adapter.getView(row, null, rows), row, row);
-		assertEquals(!tip, AppUtils.isTipEnabled);
-		AppUtils.isTipEnabled = tip;
+		// each toggle flipped from its default is saved and survives a restart (flags at their defaults, then loaded)
+		String[] toggles = { "NeedTipNotOpenGPS", "BeginGPSOnStartApp", "MapModeVector", "CheckStationOnStartApp",
+				"AutoUseRemoteCollection", "DrawConnectionLine", "DisplayGalleryInMain", "AutoStartOnBootup",
+				"AutoStartNewsServiceOnBootup" };
+		for (String key : toggles) {
+			int row = rowWith(adapter, "SettingItem", key);
+			rows.performItemClick(adapter.getView(row, null, rows), row, row);
+		}
+		AppUtils.isTipEnabled = AppUtils.beginGpsOnStartApp = AppUtils.mapModeVector = AppUtils.checkStationOnStartApp =
+				AppUtils.autoUseRemoteCollection = AppUtils.drawConnectionLine = AdGallery.showLandscapeGallery = true;
+		AppUtils.autoStartOnBootup = AppUtils.autoStartNewsServiceOnBootup = false;
 		PreParamStore.loadPreParams(app);
-		assertEquals(!tip, AppUtils.isTipEnabled);
+		settings.loadSettingItems();
+		for (int i = 0; i < toggles.length; i++)
+			assertEquals(toggles[i], i > 6, ((Map) rows.getAdapter().getItem(rowWith(rows.getAdapter(), "SettingItem",
+					toggles[i]))).get("SettingValue"));
 
-		row = rowWith(adapter, "SettingItem", "RTRefreshInterval");
+		int row = rowWith(adapter, "SettingItem", "RTRefreshInterval");
 		rows.performItemClick(adapter.getView(row, null, rows), row, row);
 		AlertDialog choice = ShadowAlertDialog.getLatestAlertDialog();
 		choice.getListView().performItemClick(null, 2, 2);

@@ -130,13 +130,7 @@ public final class AppUtils {
 	public static int syncStateB = 0;
 	public static int toastTimeout = 10000; // 实时刷新间隔（毫秒）
 	public static double defaultZoomFactor = 1.0; // 提醒距离（公里）
-	public static boolean isFlagAg = true;
-	public static boolean isFlagAh = false;
-	public static boolean isFlagAi = false;
 	public static boolean isFlagAj = true; // 收藏时提示登录
-	public static boolean isFlagAk = false;
-	public static boolean isFlagAl = false;
-	public static boolean isFlagAm = false;
 	public static boolean isSyncRunning = false; // 已同意法律声明
 	public static boolean isTipEnabled = true; // GPS 关闭时提示
 	public static String emptyDefaultText = ""; // 提醒铃声，空为默认

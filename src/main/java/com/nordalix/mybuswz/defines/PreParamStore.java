@@ -34,13 +34,13 @@ public final class PreParamStore {
                 AppUtils.userLatitude = dis.readDouble();
                 AppUtils.userLongitude = dis.readDouble();
                 AppUtils.modeThree = dis.readInt();
-                AppUtils.isFlagAg = dis.readBoolean();
-                AppUtils.isFlagAi = dis.readBoolean();
+                AdGallery.showPortraitGallery = dis.readBoolean();
+                AppUtils.mapModeVector = dis.readBoolean();
                 AppUtils.isFlagAj = dis.readBoolean();
-                AppUtils.isFlagAh = dis.readBoolean();
+                AppUtils.beginGpsOnStartApp = dis.readBoolean();
                 // Optional trailing fields; missing ones keep their current values.
                 try {
-                    AppUtils.isFlagAk = dis.readBoolean();
+                    AppUtils.autoStartOnBootup = dis.readBoolean();
                 } catch (Exception e) {
                 }
                 try {
@@ -73,10 +73,10 @@ public final class PreParamStore {
                     AppUtils.isSyncRunning = dis.readBoolean();
                     HttpRequestTask.uid = dis.readUTF();
                     AppUtils.userCity = dis.readUTF();
-                    AppUtils.isFlagAl = dis.readBoolean();
+                    AppUtils.checkStationOnStartApp = dis.readBoolean();
                     AppUtils.isTipEnabled = dis.readBoolean();
                     AppUtils.emptyDefaultText = dis.readUTF();
-                    AppUtils.isFlagAm = dis.readBoolean();
+                    AppUtils.autoUseRemoteCollection = dis.readBoolean();
                     AppUtils.appDisplayName = dis.readUTF();
                     AppUtils.supportPhone = dis.readUTF();
                     AppUtils.developerName = dis.readUTF();
@@ -87,9 +87,12 @@ public final class PreParamStore {
                     AlarmSettingPopup.stationThreshold = dis.readInt();
                     AlarmSettingPopup.distanceThreshold = dis.readDouble();
                     AlarmSettingPopup.alarmMode = dis.readInt();
+                    AppUtils.autoStartNewsServiceOnBootup = dis.readBoolean();
+                    AppUtils.drawConnectionLine = dis.readBoolean();
+                    AdGallery.showLandscapeGallery = dis.readBoolean();
                 } catch (Exception e) {
                 }
-                AppUtils.isFlagAg = true;
+                AdGallery.showPortraitGallery = true;
                 AppUtils.deviceTag = "http://" + AppUtils.serverHost + ":" + AppUtils.apiPort + "/" + AppUtils.appVersionTag + "/servlet/MyGoServer.HttpPool.HttpHandlerServlet";
                 AppUtils.sessionTag = "http://" + AppUtils.versionTag + ":" + AppUtils.apiPort + "/" + AppUtils.appVersionTag + "/servlet/MyGoServer.HttpPool.HttpHandlerServlet";
                 AppUtils.tokenTag = "http://" + AppUtils.busGroupName + ":" + AppUtils.servicePort + "/MyTaxiWeb/servlet/MyGoServer.HttpPool.HttpHandlerServlet";
@@ -140,11 +143,11 @@ public final class PreParamStore {
             dos.writeDouble(AppUtils.userLatitude);
             dos.writeDouble(AppUtils.userLongitude);
             dos.writeInt(AppUtils.modeThree);
-            dos.writeBoolean(AppUtils.isFlagAg);
-            dos.writeBoolean(AppUtils.isFlagAi);
+            dos.writeBoolean(AdGallery.showPortraitGallery);
+            dos.writeBoolean(AppUtils.mapModeVector);
             dos.writeBoolean(AppUtils.isFlagAj);
-            dos.writeBoolean(AppUtils.isFlagAh);
-            dos.writeBoolean(AppUtils.isFlagAk);
+            dos.writeBoolean(AppUtils.beginGpsOnStartApp);
+            dos.writeBoolean(AppUtils.autoStartOnBootup);
             dos.writeUTF(HttpRequestTask.phoneId);
             dos.writeUTF(HttpRequestTask.phoneNumber);
             dos.writeInt(AppUtils.statusCodeA);
@@ -165,10 +168,10 @@ public final class PreParamStore {
             dos.writeBoolean(AppUtils.isSyncRunning);
             dos.writeUTF(HttpRequestTask.uid);
             dos.writeUTF(AppUtils.userCity);
-            dos.writeBoolean(AppUtils.isFlagAl);
+            dos.writeBoolean(AppUtils.checkStationOnStartApp);
             dos.writeBoolean(AppUtils.isTipEnabled);
             dos.writeUTF(AppUtils.emptyDefaultText);
-            dos.writeBoolean(AppUtils.isFlagAm);
+            dos.writeBoolean(AppUtils.autoUseRemoteCollection);
             dos.writeUTF(AppUtils.appDisplayName);
             dos.writeUTF(AppUtils.supportPhone);
             dos.writeUTF(AppUtils.developerName);
@@ -179,6 +182,9 @@ public final class PreParamStore {
             dos.writeInt(AlarmSettingPopup.stationThreshold);
             dos.writeDouble(AlarmSettingPopup.distanceThreshold);
             dos.writeInt(AlarmSettingPopup.alarmMode);
+            dos.writeBoolean(AppUtils.autoStartNewsServiceOnBootup);
+            dos.writeBoolean(AppUtils.drawConnectionLine);
+            dos.writeBoolean(AdGallery.showLandscapeGallery);
             try {
                 baos.close();
                 dos.close();
