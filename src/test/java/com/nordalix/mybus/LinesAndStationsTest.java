@@ -154,6 +154,8 @@ public class LinesAndStationsTest extends AppTest {
 		Intent lines = nextStarted();
 		assertEquals(RouteResultActivity.class.getName(), lines.getComponent().getClassName());
 		assertEquals("八一广场", param(lines).getPhone());
+		StationParamActivity again = Robolectric.buildActivity(StationParamActivity.class).setup().get();
+		assertEquals("八一广场", row(again.listView, 0, R.id.history_text)); // the stop query's history
 	}
 
 	@Test

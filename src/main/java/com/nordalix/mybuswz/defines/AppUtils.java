@@ -27,6 +27,8 @@ import com.amap.mapapi.core.PoiItem;
 import com.amap.mapapi.map.MapView;
 import com.nordalix.mybus.BroadcastSender;
 import com.nordalix.mybus.R;
+import com.nordalix.mybuswz.history.HistoryItem;
+import com.nordalix.mybuswz.history.HistoryManager;
 import com.nordalix.mybuswz.mapsearch.NearbyPoi;
 import com.nordalix.mybuswz.utils.FilterableListAdapter;
 import com.nordalix.mybuswz.utils.StationDbHelper;
@@ -499,8 +501,11 @@ public final class AppUtils {
 		context.startActivity(intent);
 	}
 
-	// 打开经过该站点的线路
+	// 把站点存入站点查询历史，打开经过该站点的线路
 	public static void saveSearchedStation(Context context, String stationName, boolean oneKeySearch) {
+		HistoryItem item = new HistoryItem();
+		item.setHomeUrl(stationName);
+		HistoryManager.save(context, item, HistoryManager.stationType);
 		UserInfoPacket param = new UserInfoPacket();
 		param.setPhone(stationName);
 		param.setAddress("");
