@@ -474,14 +474,8 @@ public class StationsResultActivity extends BaseActivity implements StatusPayloa
 					.setCancelable(true).create().show();
 			break;
 		case 7:
-			HashMap<String, Object> lastStationData = (HashMap<String, Object>) this.stationRows
-					.get(this.stationRows.size() - 1);
-			String lastStationName = lastStationData.get("StationName")
-					.toString();
-			String lastStationOrder = lastStationData.get("stationOrder")
-			.toString();
-			RTimeActivity.removeCollection(this, this.queryParam.getAddress(),
-					this.queryParam.getCity(), lastStationName, lastStationOrder);
+			if (MyCollectionActivity.indexOf(queryParam) != -1)
+				toggleCollection();
 			break;
 		}
 		return super.onOptionsItemSelected(item);

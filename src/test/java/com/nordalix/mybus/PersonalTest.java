@@ -191,6 +191,18 @@ public class PersonalTest extends AppTest {
 	}
 
 	@Test
+	public void lineCollectedFromItsStopsIsRemovedByTheDeleteMenu() {
+		xiamen("13900000202");
+		MyCollectionActivity.lineCollection = new Vector();
+		StationsResultActivity stops = stops();
+		shadowOf(stops).clickMenuItem(6); // 添加收藏
+		assertEquals(1, MyCollectionActivity.lineCollection.size());
+		shadowOf(stops).clickMenuItem(7); // 删除收藏
+		assertEquals(0, MyCollectionActivity.lineCollection.size());
+		assertEquals("删除了一条收藏", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
 	public void appointmentTimesArePickedClearedAndReturned() {
 		xiamen("13900000202");
 		AppointmentActivity list = open(AppointmentActivity.class, new Intent(app, AppointmentActivity.class));
