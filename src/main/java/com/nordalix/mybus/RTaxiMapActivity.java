@@ -241,6 +241,10 @@ public class RTaxiMapActivity extends MapActivity implements StatusPayloadListen
 	protected void onResume() {
 		super.onResume();
 		stopped = false;
+		if (finished) {
+			onClear();
+			searchNearbyTaxis();
+		}
 	}
 
 	@Override

@@ -329,6 +329,17 @@ public class PersonalTest extends AppTest {
 	}
 
 	@Test
+	public void taxiMapResumesTheSearchWhenTheUserComesBackAfterThirtyRoundsAway() {
+		RTaxiMapActivity map = taxiMap();
+		map.onPause(); // the user leaves the map; after 30 rounds away the search stops
+		map.selectedIndex = 29; // 29 rounds away already
+		waitFor(() -> map.finished);
+		map.taxiList = new PlaceList();
+		map.onResume();
+		waitFor(() -> map.taxiList.getItems().size() == 3);
+	}
+
+	@Test
 	public void taxiListShowsPlatesAndDistancesUpdatesAndCalls() {
 		RTaxiMapActivity map = taxiMap();
 		map.findViewById(R.id.taxi_list).performClick();
