@@ -99,6 +99,7 @@ public class BusProposalDetailActivity extends BaseActivity implements StatusPay
 		BusLineInfo line = AppUtils.findRouteByNames(busQuery, route.substring(0, route.indexOf("(")), direction);
 		if (line != null)
 		{
+			line.setStartName(String.valueOf(boardIndex - 1));//本段的上车站
 			try {
 				String[] nextBuses = AppUtils.findNearestStations(line, "");
 				if (!nextBuses[0].equals(""))

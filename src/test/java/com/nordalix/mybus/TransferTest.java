@@ -277,6 +277,14 @@ public class TransferTest extends AppTest {
 		assertEquals("步行216米到 八一广场", row(steps, 1, R.id.ItemText));
 		assertEquals("乘坐 2路(绳金塔->青山湖)，在 八一广场 上车，坐 3 站到 青山湖 下车", row(steps, 2, R.id.ItemText));
 		assertEquals("终点：青山湖", row(steps, 4, R.id.ItemText));
+
+		list.performItemClick(null, 1, 1); // 1路 -> 2路
+		BusProposalDetailActivity t = open(BusProposalDetailActivity.class, next());
+		ListView rides = (ListView) t.findViewById(R.id.hcResultLV);
+		waitFor(() -> t.busQuery != null);
+		assertEquals("乘坐 1路(滕王阁->南昌火车站)，在 中山路口 上车，坐 1 站到 八一广场 下车\n最近公交：1站", row(rides, 2, R.id.ItemText));
+		// the only 2路 bus has passed the second ride's stop 八一广场
+		assertEquals("乘坐 2路(绳金塔->青山湖)，在 八一广场 上车，坐 3 站到 青山湖 下车", row(rides, 3, R.id.ItemText));
 	}
 
 	@Test
