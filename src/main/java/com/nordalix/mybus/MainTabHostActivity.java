@@ -317,6 +317,14 @@ public class MainTabHostActivity extends TabActivity implements StatusPayloadLis
 
 	// 帐号管理菜单
 	final void showAccountMenu() {
+		if (!RegisterActivity.isSpecialRegion()) {
+			AppUtils.showShortToast(this, "客户端帐号登录系统尚未开放，建议暂时使用CMWAP登录");
+			return;
+		}
+		if (!HttpRequestTask.isPrimaryIdAssigned()) {
+			AppUtils.openRegister(this);
+			return;
+		}
 		View view = LayoutInflater.from(this).inflate(R.layout.select_way, null);
 		ThemedDialog dialog = new AlertDialogBuilder(this).setCustomView(view).setTitle("帐号管理")
 				.setNegativeButton("取消", null).create();

@@ -99,6 +99,14 @@ public class AccountsNewsTest extends AppTest {
 	}
 
 	@Test
+	public void panelAccountButtonOpensTheLoginScreenWhenNoOneIsLoggedIn() {
+		chooseCity("厦门市");
+		MainTabHostActivity host = Robolectric.buildActivity(MainTabHostActivity.class).setup().get();
+		host.rightSettingLayout.findViewById(R.id.btn_account).performClick();
+		StartTest.open(RegisterActivity.class);
+	}
+
+	@Test
 	public void loginWithWrongPasswordShowsTheRefusalAndStaysLoggedOut() {
 		chooseCity("厦门市");
 		RegisterActivity login = openLogin();
