@@ -59,8 +59,9 @@ final class LineCommands {
 	/**
 	 * 201 place / stop search, body RouteQueryParams{UTF city, keyword, endName, latitude, longitude, lineType, transfer,
 	 * sortKey; int radius, walkDistance, maxTransfers, minDistance, pageIndex, pageSize, search type; UTF tag}.
-	 * With a position: the stops (keyword "公交站") or the stops and places matching the keyword within radius metres,
-	 * nearest first. Without: the stops and places whose name, address or category contains the keyword.
+	 * Search type 3 or keyword "公交站": the stops only. With a position: the stops or the stops and places matching the
+	 * keyword within radius metres, nearest first. Without: the stops and places whose name, address or category
+	 * contains the keyword.
 	 * Answer LineDetailList, one page of pageSize from pageIndex: LineDetail with lineName = name, address,
 	 * ticketInfo = longitude, website = latitude, phone, company = category ("公交站" for a stop).
 	 */
@@ -77,8 +78,8 @@ final class LineCommands {
 			r.in.readInt();
 		int pageIndex = r.in.readInt();
 		int pageSize = r.in.readInt();
+		boolean stopsOnly = r.in.readInt() == 3 || keyword.equals("公交站");
 		boolean near = !lat.isEmpty() && !lng.isEmpty();
-		boolean stopsOnly = keyword.equals("公交站");
 		List<Object[]> found = new ArrayList<>(); // {name, address, lat, lng, phone, category}
 		for (City.Station s : r.city.stations.values())
 			if (stopsOnly || keyword.isEmpty() || s.name.contains(keyword))

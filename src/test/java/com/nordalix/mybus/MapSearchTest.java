@@ -375,6 +375,16 @@ public class MapSearchTest extends AppTest {
 	}
 
 	@Test
+	public void nearbyBusStopsListsOnlyTheStopsAroundThePoint() {
+		NearByListActivity list = nearby(BAYI, 0, 0, "公交站"); // 交通 / 公交站: cmd 201 with search type 3
+		ListView places = (ListView) list.findViewById(R.id.ListView01);
+		waitFor(() -> places.getAdapter() != null && places.getAdapter().getCount() > 0);
+		assertEquals(2, places.getAdapter().getCount()); // 八一广场 and 中山路口, no restaurant, bank, hospital or hotel
+		View row = places.getAdapter().getView(1, null, places);
+		assertEquals("中山路口", ((TextView) row.findViewById(R.id.ItemTitle1)).getText().toString());
+	}
+
+	@Test
 	public void nearbyCategoryListsThePlacesAroundThePoint() {
 		NearByListActivity list = nearby(BAYI, 3, 0, "医院"); // 生活 / 医院, within 1 km
 		ListView places = (ListView) list.findViewById(R.id.ListView01);
