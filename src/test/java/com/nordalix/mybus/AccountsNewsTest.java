@@ -428,6 +428,10 @@ public class AccountsNewsTest extends AppTest {
 		ImageView image = (ImageView) details.findViewById(R.id.news_image);
 		assertEquals(View.VISIBLE, image.getVisibility());
 		assertNotNull(image.getDrawable());
+		image.performLongClick(); // the news link in the in-app browser
+		Intent browser = shadowOf(details).getNextStartedActivity();
+		assertEquals(WebViewActivity.class.getName(), browser.getComponent().getClassName());
+		assertEquals("http://nanchang.wap.cityportal.example/m/", browser.getStringExtra("HomeUrl"));
 
 		shadowOf(details).clickMenuItem(2);
 		((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv_select_way)).performItemClick(null, 0, 0); // 分享文字

@@ -184,6 +184,7 @@ public class MorePagesTest extends AppTest {
 
 	@Test
 	public void onlineHelpShowsTheServersHelpText() {
+		chooseCity("厦门市");
 		MoreActivity more = Robolectric.buildActivity(MoreActivity.class).setup().get();
 		more.findViewById(R.id.zxbz).performClick();
 		Intent intent = shadowOf(more).getNextStartedActivity();
@@ -191,7 +192,7 @@ public class MorePagesTest extends AppTest {
 		TextView details = (TextView) help.findViewById(R.id.help_Details);
 		waitFor(() -> details.getText().length() > 0);
 		assertTrue(details.getText().toString().startsWith("1. 电子站牌：选择线路、方向和候车站"));
-		assertTrue(details.getText().toString().contains("\n2. 线路查询"));
+		assertTrue(details.getText().toString().contains("\n2. 登录无线城市帐号后"));
 	}
 
 	@Test
@@ -264,6 +265,12 @@ public class MorePagesTest extends AppTest {
 		assertEquals("谷粒分数：1粒", ((Map) rows.getItem(0)).get("info"));
 		assertEquals("目前级别：青铜会员", ((Map) rows.getItem(1)).get("info"));
 		assertTrue(((Map) rows.getItem(2)).get("info").toString().startsWith("活动说明：每使用一次"));
+
+		chooseCity("厦门市"); // levels of its own and no points activity
+		UseStatisticActivity xiamen = Robolectric.buildActivity(UseStatisticActivity.class, intent).setup().get();
+		waitFor(() -> xiamen.listView.getAdapter() != null);
+		assertEquals(2, xiamen.listView.getAdapter().getCount());
+		assertEquals("目前级别：普通会员", ((Map) xiamen.listView.getAdapter().getItem(1)).get("info"));
 	}
 
 	@Test
