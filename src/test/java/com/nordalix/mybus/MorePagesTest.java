@@ -38,6 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import com.nordalix.mybuswz.account.HttpRequestTask;
+import com.nordalix.mybuswz.defines.AdGallery;
 import com.nordalix.mybuswz.defines.AppUtils;
 import com.nordalix.mybuswz.defines.PreParamStore;
 import com.nordalix.mybuswz.history.HistoryManager;
@@ -123,15 +124,24 @@ public class MorePagesTest extends AppTest {
 				"CheckVersion" })
 			assertTrue(key, rowWith(adapter, "SettingItem", key) >= 0);
 
-		boolean tip = AppUtils.isTipEnabled;
-		int row = rowWith(adapter, "SettingItem", "NeedTipNotOpenGPS");
-		rows.performItemClick(adapter.getView(row, null, rows), row, row);
-		assertEquals(!tip, AppUtils.isTipEnabled);
-		AppUtils.isTipEnabled = tip;
+		// each toggle flipped from its default is saved and survives a restart (flags at their defaults, then loaded)
+		String[] toggles = { "NeedTipNotOpenGPS", "BeginGPSOnStartApp", "MapModeVector", "CheckStationOnStartApp",
+				"AutoUseRemoteCollection", "DrawConnectionLine", "DisplayGalleryInMain", "AutoStartOnBootup",
+				"AutoStartNewsServiceOnBootup" };
+		for (String key : toggles) {
+			int row = rowWith(adapter, "SettingItem", key);
+			rows.performItemClick(adapter.getView(row, null, rows), row, row);
+		}
+		AppUtils.isTipEnabled = AppUtils.beginGpsOnStartApp = AppUtils.mapModeVector = AppUtils.checkStationOnStartApp =
+				AppUtils.autoUseRemoteCollection = AppUtils.drawConnectionLine = AdGallery.showLandscapeGallery = true;
+		AppUtils.autoStartOnBootup = AppUtils.autoStartNewsServiceOnBootup = false;
 		PreParamStore.loadPreParams(app);
-		assertEquals(!tip, AppUtils.isTipEnabled);
+		settings.loadSettingItems();
+		for (int i = 0; i < toggles.length; i++)
+			assertEquals(toggles[i], i > 6, ((Map) rows.getAdapter().getItem(rowWith(rows.getAdapter(), "SettingItem",
+					toggles[i]))).get("SettingValue"));
 
-		row = rowWith(adapter, "SettingItem", "RTRefreshInterval");
+		int row = rowWith(adapter, "SettingItem", "RTRefreshInterval");
 		rows.performItemClick(adapter.getView(row, null, rows), row, row);
 		AlertDialog choice = ShadowAlertDialog.getLatestAlertDialog();
 		choice.getListView().performItemClick(null, 2, 2);
@@ -174,6 +184,7 @@ public class MorePagesTest extends AppTest {
 
 	@Test
 	public void onlineHelpShowsTheServersHelpText() {
+		chooseCity("厦门市");
 		MoreActivity more = Robolectric.buildActivity(MoreActivity.class).setup().get();
 		more.findViewById(R.id.zxbz).performClick();
 		Intent intent = shadowOf(more).getNextStartedActivity();
@@ -181,7 +192,7 @@ public class MorePagesTest extends AppTest {
 		TextView details = (TextView) help.findViewById(R.id.help_Details);
 		waitFor(() -> details.getText().length() > 0);
 		assertTrue(details.getText().toString().startsWith("1. 电子站牌：选择线路、方向和候车站"));
-		assertTrue(details.getText().toString().contains("\n2. 线路查询"));
+		assertTrue(details.getText().toString().contains("\n2. 登录无线城市帐号后"));
 	}
 
 	@Test
@@ -254,6 +265,12 @@ public class MorePagesTest extends AppTest {
 		assertEquals("谷粒分数：1粒", ((Map) rows.getItem(0)).get("info"));
 		assertEquals("目前级别：青铜会员", ((Map) rows.getItem(1)).get("info"));
 		assertTrue(((Map) rows.getItem(2)).get("info").toString().startsWith("活动说明：每使用一次"));
+
+		chooseCity("厦门市"); // levels of its own and no points activity
+		UseStatisticActivity xiamen = Robolectric.buildActivity(UseStatisticActivity.class, intent).setup().get();
+		waitFor(() -> xiamen.listView.getAdapter() != null);
+		assertEquals(2, xiamen.listView.getAdapter().getCount());
+		assertEquals("目前级别：普通会员", ((Map) xiamen.listView.getAdapter().getItem(1)).get("info"));
 	}
 
 	@Test

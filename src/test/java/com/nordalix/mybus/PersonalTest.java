@@ -191,6 +191,18 @@ public class PersonalTest extends AppTest {
 	}
 
 	@Test
+	public void lineCollectedFromItsStopsIsRemovedByTheDeleteMenu() {
+		xiamen("13900000202");
+		MyCollectionActivity.lineCollection = new Vector();
+		StationsResultActivity stops = stops();
+		shadowOf(stops).clickMenuItem(6); // 添加收藏
+		assertEquals(1, MyCollectionActivity.lineCollection.size());
+		shadowOf(stops).clickMenuItem(7); // 删除收藏
+		assertEquals(0, MyCollectionActivity.lineCollection.size());
+		assertEquals("删除了一条收藏", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
 	public void appointmentTimesArePickedClearedAndReturned() {
 		xiamen("13900000202");
 		AppointmentActivity list = open(AppointmentActivity.class, new Intent(app, AppointmentActivity.class));
@@ -321,6 +333,17 @@ public class PersonalTest extends AppTest {
 		Intent dial = next(Intent.ACTION_DIAL);
 		assertEquals(Intent.ACTION_DIAL, dial.getAction());
 		assertEquals("tel:07910000001", dial.getDataString());
+	}
+
+	@Test
+	public void taxiMapResumesTheSearchWhenTheUserComesBackAfterThirtyRoundsAway() {
+		RTaxiMapActivity map = taxiMap();
+		map.onPause(); // the user leaves the map; after 30 rounds away the search stops
+		map.selectedIndex = 29; // 29 rounds away already
+		waitFor(() -> map.finished);
+		map.taxiList = new PlaceList();
+		map.onResume();
+		waitFor(() -> map.taxiList.getItems().size() == 3);
 	}
 
 	@Test

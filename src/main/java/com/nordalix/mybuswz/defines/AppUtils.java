@@ -27,6 +27,8 @@ import com.amap.mapapi.core.PoiItem;
 import com.amap.mapapi.map.MapView;
 import com.nordalix.mybus.BroadcastSender;
 import com.nordalix.mybus.R;
+import com.nordalix.mybuswz.history.HistoryItem;
+import com.nordalix.mybuswz.history.HistoryManager;
 import com.nordalix.mybuswz.mapsearch.NearbyPoi;
 import com.nordalix.mybuswz.utils.FilterableListAdapter;
 import com.nordalix.mybuswz.utils.StationDbHelper;
@@ -130,13 +132,7 @@ public final class AppUtils {
 	public static int syncStateB = 0;
 	public static int toastTimeout = 10000; // 实时刷新间隔（毫秒）
 	public static double defaultZoomFactor = 1.0; // 提醒距离（公里）
-	public static boolean isFlagAg = true;
-	public static boolean isFlagAh = false;
-	public static boolean isFlagAi = false;
 	public static boolean isFlagAj = true; // 收藏时提示登录
-	public static boolean isFlagAk = false;
-	public static boolean isFlagAl = false;
-	public static boolean isFlagAm = false;
 	public static boolean isSyncRunning = false; // 已同意法律声明
 	public static boolean isTipEnabled = true; // GPS 关闭时提示
 	public static String emptyDefaultText = ""; // 提醒铃声，空为默认
@@ -505,8 +501,11 @@ public final class AppUtils {
 		context.startActivity(intent);
 	}
 
-	// 打开经过该站点的线路
+	// 把站点存入站点查询历史，打开经过该站点的线路
 	public static void saveSearchedStation(Context context, String stationName, boolean oneKeySearch) {
+		HistoryItem item = new HistoryItem();
+		item.setHomeUrl(stationName);
+		HistoryManager.save(context, item, HistoryManager.stationType);
 		UserInfoPacket param = new UserInfoPacket();
 		param.setPhone(stationName);
 		param.setAddress("");
