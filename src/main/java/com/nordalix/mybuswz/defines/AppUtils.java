@@ -137,7 +137,7 @@ public final class AppUtils {
 	public static boolean isTipEnabled = true; // GPS 关闭时提示
 	public static String emptyDefaultText = ""; // 提醒铃声，空为默认
 
-	// ---------------- 运行时标志 ----------------
+	// ---------------- 运行时标志（设置项由 PreParamStore 保存） ----------------
 	public static boolean isFlagAd = true; // false：服务器有新版本
 	public static boolean isFlagAe = true; // false：版本名已改变
 	public static boolean isMapReady = true;
