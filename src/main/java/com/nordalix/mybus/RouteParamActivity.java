@@ -68,6 +68,12 @@ public class RouteParamActivity extends BaseActivity {
 		setupRouteAdapter();
 	}
 
+	// 线路数据读取完成（切换城市或指令141之后）：重建下拉列表
+	@Override
+	public void onRefreshTick() {
+		setupRouteAdapter();
+	}
+
 	@Override
 	public final void onVoiceResult(String text) {
 		routeNumberInput.setText(text);

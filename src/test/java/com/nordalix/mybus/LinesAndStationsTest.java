@@ -1,6 +1,7 @@
 package com.nordalix.mybus;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -123,6 +124,27 @@ public class LinesAndStationsTest extends AppTest {
 		assertEquals(StationsResultActivity.class.getName(), stops.getComponent().getClassName());
 		assertEquals("202路", param(stops).getAddress());
 		assertEquals("2", param(stops).getCity());
+	}
+
+	/** Whether the drop-down offers the row. */
+	private static boolean offers(AutoCompleteTextView input, String row) {
+		for (int i = 0; input.getAdapter() != null && i < input.getAdapter().getCount(); i++)
+			if (row.equals(input.getAdapter().getItem(i))) return true;
+		return false;
+	}
+
+	@Test
+	public void lineQueryDropDownFollowsTheLineListOfTheCity() {
+		MainTabHostActivity host = Robolectric.buildActivity(MainTabHostActivity.class).setup().get();
+		RouteParamActivity q = StartTest.tab(host, "line", RouteParamActivity.class);
+		AutoCompleteTextView input = (AutoCompleteTextView) q.findViewById(R.id.routeNumberACTV);
+		// a fresh install: the tab opens before the line list (141) arrives
+		waitFor(() -> offers(input, "202路(滕王阁 -> 青山路口)"));
+
+		StartTest.tab(host, "more", MoreActivity.class).findViewById(R.id.qhcs).performClick();
+		StartTest.clickCity(StartTest.open(SelectCityActivity.class), "赣州市");
+		waitFor(() -> offers(input, "8路(章江新区 -> 赣州火车站)"));
+		assertFalse(offers(input, "202路(滕王阁 -> 青山路口)"));
 	}
 
 	@Test

@@ -474,6 +474,19 @@ public class MapSearchTest extends AppTest {
 	}
 
 	@Test
+	public void nearbySearchWithAnotherKeywordListsItsOwnPlacesOnly() {
+		NearByListActivity first = nearbyKeyword(BAYI, "医院");
+		ListView hospitals = (ListView) first.findViewById(R.id.ListView01);
+		waitFor(() -> hospitals.getAdapter() != null && hospitals.getAdapter().getCount() > 0);
+
+		ListView places = (ListView) nearbyKeyword(BAYI, "银行").findViewById(R.id.ListView01);
+		waitFor(() -> places.getAdapter() != null && places.getAdapter().getCount() > 0);
+		assertEquals(1, places.getAdapter().getCount());
+		View row = places.getAdapter().getView(0, null, places);
+		assertEquals("工商银行八一广场支行", ((TextView) row.findViewById(R.id.ItemTitle1)).getText().toString());
+	}
+
+	@Test
 	public void nearbyKeywordThatMatchesNothingSaysSo() {
 		nearbyKeyword(BAYI, "不存在的地方");
 		waitFor(() -> ((TextView) latestDialog().findViewById(R.id.message)).getText().toString()

@@ -68,6 +68,7 @@ public final class MapSearchState {
 	public static String searchType = "";
 	public static String keyword = "";
 	public static String lastSearchType = "";
+	public static String lastKeyword = "";
 	public static String nearbyPath = "";
 
 	/** 步行路线的起点（纬度、经度） */

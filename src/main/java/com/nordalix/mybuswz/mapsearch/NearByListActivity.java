@@ -103,9 +103,11 @@ public class NearByListActivity extends BaseActivity
 				int size = items.size();
 				if (size > 0) {
 					boolean news = true;
-					if (!MapSearchState.searchType.equals(MapSearchState.lastSearchType)) {
+					if (!MapSearchState.searchType.equals(MapSearchState.lastSearchType)
+							|| !MapSearchState.keyword.equals(MapSearchState.lastKeyword)) {
 						poiItems = items;
 						MapSearchState.lastSearchType = MapSearchState.searchType;
+						MapSearchState.lastKeyword = MapSearchState.keyword;
 						result = 2;
 						news = true;
 					} else {
