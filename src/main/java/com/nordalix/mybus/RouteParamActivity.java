@@ -74,6 +74,13 @@ public class RouteParamActivity extends BaseActivity {
 		setupRouteAdapter();
 	}
 
+	// 回到本页：本页停止时（如在更多中切换城市）收不到上面的广播
+	@Override
+	protected void onRestart() {
+		super.onRestart();
+		setupRouteAdapter();
+	}
+
 	@Override
 	public final void onVoiceResult(String text) {
 		routeNumberInput.setText(text);

@@ -16,10 +16,13 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.util.Arrays;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -136,14 +139,19 @@ public class LinesAndStationsTest extends AppTest {
 	@Test
 	public void lineQueryDropDownFollowsTheLineListOfTheCity() {
 		MainTabHostActivity host = Robolectric.buildActivity(MainTabHostActivity.class).setup().get();
-		RouteParamActivity q = StartTest.tab(host, "line", RouteParamActivity.class);
-		AutoCompleteTextView input = (AutoCompleteTextView) q.findViewById(R.id.routeNumberACTV);
+		Intent line = shadowOf(shadowOf(host.getTabHost()).getSpecByTag("line")).getContentAsIntent();
+		ActivityController<RouteParamActivity> tab = Robolectric.buildActivity(RouteParamActivity.class, line).setup();
+		AutoCompleteTextView input = (AutoCompleteTextView) tab.get().findViewById(R.id.routeNumberACTV);
 		// a fresh install: the tab opens before the line list (141) arrives
 		waitFor(() -> offers(input, "202路(滕王阁 -> 青山路口)"));
 
+		// 更多 → 切换城市 stops the tab host and its tabs; the user comes back to the tab after 赣州's line list came
+		tab.pause().stop();
 		StartTest.tab(host, "more", MoreActivity.class).findViewById(R.id.qhcs).performClick();
 		StartTest.clickCity(StartTest.open(SelectCityActivity.class), "赣州市");
-		waitFor(() -> offers(input, "8路(章江新区 -> 赣州火车站)"));
+		waitFor(() -> AppUtils.cachedRouteNames != null && Arrays.asList(AppUtils.cachedRouteNames).contains("8路(章江新区 -> 赣州火车站)"));
+		tab.restart().resume();
+		assertTrue(offers(input, "8路(章江新区 -> 赣州火车站)"));
 		assertFalse(offers(input, "202路(滕王阁 -> 青山路口)"));
 	}
 
