@@ -15,6 +15,7 @@ import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 
 import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
@@ -51,7 +52,8 @@ final class AutoLoginTask implements Runnable {
 					new OutputStreamWriter(connection.getOutputStream(),
 							"UTF-8"));
 
-			String param = "username=" + phoneNumber + "&password=" + password
+			String param = "username=" + URLEncoder.encode(phoneNumber, "UTF-8")
+					+ "&password=" + URLEncoder.encode(password, "UTF-8")
 					+ "&format=xml&target=login";
 
 			writer.write(param);

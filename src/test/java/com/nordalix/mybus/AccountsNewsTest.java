@@ -161,6 +161,31 @@ public class AccountsNewsTest extends AppTest {
 		}
 	}
 
+	@Test
+	public void passwordWithFormCharactersLogsInOnBothLogins() {
+		chooseCity("厦门市");
+		RegisterActivity login = openLogin();
+		type(login, R.id.phone, "xmform");
+		type(login, R.id.password, "ab&c+12");
+		login.findViewById(R.id.login).performClick();
+		waitFor(() -> login.isFinishing());
+		assertEquals("13900000003", HttpRequestTask.phoneId);
+
+		HttpRequestTask.phoneId = HttpRequestTask.UNKNOWN_ID;
+		RegisterActivity.loginMode = 1;
+		try {
+			RegisterActivity company = openLogin();
+			company.findViewById(R.id.radioButton_mybus).performClick();
+			type(company, R.id.phone, "13900000003");
+			type(company, R.id.password, "ab&c+12");
+			company.findViewById(R.id.login).performClick();
+			waitFor(() -> company.isFinishing());
+			assertEquals("13900000003", HttpRequestTask.phoneId);
+		} finally {
+			RegisterActivity.loginMode = 0;
+		}
+	}
+
 	/** The SMS inbox of the phone (content://sms), where the SMS gateway's answer arrives. */
 	public static final class SmsInbox extends ContentProvider {
 		SQLiteDatabase db;
