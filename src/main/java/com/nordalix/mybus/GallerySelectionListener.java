@@ -15,7 +15,7 @@ final class GallerySelectionListener implements AdapterView.OnItemSelectedListen
 
 	public final void onItemSelected(AdapterView<?> parent, View view, int position, long id) 
     {
-		for( int i = 0; i < activity.thumbGallery.getCount(); i++ )
+		for( int i = 0; i < activity.thumbGallery.getChildCount(); i++ )
 		{
 			TextView tv= (TextView) activity.thumbGallery.getChildAt(i);
 			tv.setTextSize( 15 );
@@ -23,7 +23,8 @@ final class GallerySelectionListener implements AdapterView.OnItemSelectedListen
 		}
 		
 		TextView tv = (TextView) activity.thumbGallery.getChildAt( position );
-		tv.setTextSize( 22 );
+		if( tv != null )
+			tv.setTextSize( 22 );
 	}
 
 	public final void onNothingSelected(AdapterView<?> parent) {}
