@@ -25,6 +25,7 @@ public class HelpActivity extends BaseActivity implements StatusPayloadListener
     private HelpLoadTask refreshTask3 = null;
     
 	private boolean paused2 = true;
+	private volatile Runnable pendingTask2 = null;
 	
 	public HelpActivity()
 	{
@@ -42,6 +43,8 @@ public class HelpActivity extends BaseActivity implements StatusPayloadListener
 	{
         if (!paused2)
         	handler2.post(noDataTask);
+        else
+        	pendingTask2 = noDataTask;
 	}
 	
 	@Override public final void onPayload(int responseCode, byte[] responseData)
@@ -50,6 +53,8 @@ public class HelpActivity extends BaseActivity implements StatusPayloadListener
     	responseData2 = responseData;
 		if (!paused2)
 			handler2.post(dataReadyTask);
+		else
+			pendingTask2 = dataReadyTask;
     }
 	
     @Override protected void onCreate(Bundle savedInstanceState)
@@ -83,6 +88,11 @@ public class HelpActivity extends BaseActivity implements StatusPayloadListener
         super.onResume();
         
         paused2 = false;
+        if (pendingTask2 != null)
+        {
+        	handler2.post(pendingTask2);
+        	pendingTask2 = null;
+        }
     }
     
     @Override protected void onStop()

@@ -193,6 +193,12 @@ public class MorePagesTest extends AppTest {
 		waitFor(() -> details.getText().length() > 0);
 		assertTrue(details.getText().toString().startsWith("1. 电子站牌：选择线路、方向和候车站"));
 		assertTrue(details.getText().toString().contains("\n2. 登录无线城市帐号后"));
+
+		// the user leaves the screen while it loads: the text shows when they come back
+		ActivityController<HelpActivity> left = Robolectric.buildActivity(HelpActivity.class, intent).setup().pause().stop();
+		waitFor(() -> left.get().responseData2 != null);
+		left.restart().resume();
+		waitFor(() -> ((TextView) left.get().findViewById(R.id.help_Details)).getText().length() > 0);
 	}
 
 	@Test
