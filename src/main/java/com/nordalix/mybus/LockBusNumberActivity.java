@@ -326,6 +326,7 @@ public class LockBusNumberActivity extends BaseActivity {
 				lockBtn.setVisibility(View.VISIBLE);
 				lockBtn.setOnClickListener(new LockBusClickListener(this));
 				filterLayout.setVisibility(View.GONE);
+				loadBuses(filterMode);
 			}
 		}
 	}
