@@ -7,6 +7,7 @@ import com.nordalix.mybuswz.defines.AppUtils;
 
 import java.io.DataInputStream;
 import java.net.HttpURLConnection;
+import java.net.URLEncoder;
 
 final class LoginTask implements Runnable {
 	final RegisterActivity activity;
@@ -19,8 +20,8 @@ final class LoginTask implements Runnable {
 		try {
 			HttpURLConnection connection = HttpRequestTask
 				.openConnection2(AppUtils.loginPortalUrl
-				+ "LoginClientInterFace?username=" + RegisterActivity.account
-				+ "&password=" + RegisterActivity.password);
+				+ "LoginClientInterFace?username=" + URLEncoder.encode(RegisterActivity.account, "UTF-8")
+				+ "&password=" + URLEncoder.encode(RegisterActivity.password, "UTF-8"));
 			connection.setDoInput(true);
 			connection.setDoOutput(true);
 			if (connection.getResponseCode() == 200) {
