@@ -62,9 +62,37 @@ final class NewsDetailsLoader implements Runnable
 						Bitmap bitmap = AppUtils.loadBitmap(sdcardPath + "/" + AppUtils.sharedFolderName + "/" + imageFileName, false);
 						if (bitmap == null) 
 						{
-							bitmap = AppUtils.loadBitmap(imageUrl, true);
-							if(bitmap != null) 
-								AppUtils.saveBitmap(bitmap, sdcardPath + "/" + AppUtils.sharedFolderName + "/" + imageFileName);
+							final String url = imageUrl;
+							final String filePath = sdcardPath + "/" + AppUtils.sharedFolderName + "/" + imageFileName;
+							final NewsItem item = this.activity.newsItem;
+							final NewsItem cached = t;
+							new Thread( new Runnable()
+							{
+								public void run()
+								{
+									try
+									{
+										final Bitmap downloaded = AppUtils.loadBitmap(url, true);
+										if (downloaded == null)
+											return;
+										AppUtils.saveBitmap(downloaded, filePath);
+										activity.runOnUiThread( new Runnable()
+										{
+											public void run()
+											{
+												item.setImage(downloaded);
+												if (cached != null)
+													cached.setImage(downloaded);
+												showImage(downloaded);
+											}
+										} );
+									}
+									catch( Exception ex )
+									{
+										activity.finish();
+									}
+								}
+							} ).start();
 						}
 						this.activity.newsItem.setImage(bitmap);
 						if (t != null)
@@ -90,5 +118,14 @@ final class NewsDetailsLoader implements Runnable
 		{
 			this.activity.finish();
 		}
+	}
+	
+	private void showImage( Bitmap image )
+	{
+		ImageView imageView = (ImageView) this.activity.findViewById(R.id.news_image);
+		imageView.setVisibility(View.VISIBLE);
+		imageView.setImageBitmap(image);
+		imageView.setOnClickListener( new NewsDetailsClickListener(this.activity) );
+		imageView.setOnLongClickListener( new NewsDetailsLongClickListener(this.activity) );
 	}
 }
