@@ -46,6 +46,6 @@ final class NewsDetailsLongClickListener implements View.OnLongClickListener
 				}
 			}
 		}
-		return false;
+		return true;
 	}
 }
