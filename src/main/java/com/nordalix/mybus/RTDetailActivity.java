@@ -287,9 +287,12 @@ public class RTDetailActivity  extends BaseActivity implements View.OnClickListe
 	
     @Override
 	protected void onDestroy() {   
-       unregisterReceiver(refreshReceiver);
-       unregisterReceiver(srRefreshReceiver);
-       unregisterReceiver(closeReceiver);
+       if (refreshReceiver != null)
+           unregisterReceiver(refreshReceiver);
+       if (srRefreshReceiver != null)
+           unregisterReceiver(srRefreshReceiver);
+       if (closeReceiver != null)
+           unregisterReceiver(closeReceiver);
   	   super.onDestroy();	
 	}
 	

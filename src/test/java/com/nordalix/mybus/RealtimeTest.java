@@ -194,6 +194,13 @@ public class RealtimeTest extends AppTest {
 	}
 
 	@Test
+	public void busDetailOpenedBeforeTheCityIsLoadedGoesToTheStartAndCloses() {
+		AppUtils.deviceTag = "";
+		RTDetailActivity detail = Robolectric.buildActivity(RTDetailActivity.class).setup().destroy().get();
+		assertEquals(".LoginActivity", shadowOf(detail).getNextStartedActivity().getComponent().getShortClassName());
+	}
+
+	@Test
 	public void busDetailShowsPlateCrowdingAndDistances() {
 		RTMapActivity.myLocation = null; // no fix of an earlier test
 		RTimeActivity a = loadedBoard();
