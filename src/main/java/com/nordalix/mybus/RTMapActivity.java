@@ -71,6 +71,7 @@ public class RTMapActivity extends MapActivity implements StatusPayloadListener 
 	Runnable refreshRunnable = null;
 	Runnable routeRunnable = null;
 	Runnable stationRunnable = null;
+	private Runnable deferredStarter = null;
 	MapView mapView;
 	e mapController;
 	GestureDetector gestureDetector;
@@ -309,8 +310,11 @@ public class RTMapActivity extends MapActivity implements StatusPayloadListener 
 	void refreshData() {
 		pendingRefresh = false;
 		refreshRunnable = new HttpRequestTask(AppUtils.deviceTag, 13, centerPoint(), this);
-		handler.removeCallbacksAndMessages(null);
-		handler.postDelayed(new RTMapDeferredStarter(this), 1000);
+		if (deferredStarter != null) {
+			handler.removeCallbacks(deferredStarter);
+		}
+		deferredStarter = new RTMapDeferredStarter(this);
+		handler.postDelayed(deferredStarter, 1000);
 	}
 
 	/** 刷新：重新读取线路站点及周边站点 */
@@ -508,11 +512,17 @@ public class RTMapActivity extends MapActivity implements StatusPayloadListener 
 	}
 
 	@Override
-	public final void onPayload(int status, byte[] payload) {
+	public final void onPayload(final int status, final byte[] payload) {
 		responseCode = status;
 		responseData = payload;
 		if (!destroyed) {
-			handler.post(new RTMapDataParser(this));
+			handler.post(new Runnable() {
+				public void run() {
+					responseCode = status;
+					responseData = payload;
+					new RTMapDataParser(RTMapActivity.this).run();
+				}
+			});
 		}
 	}
 
