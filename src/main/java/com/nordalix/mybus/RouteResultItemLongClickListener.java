@@ -39,6 +39,6 @@ final class RouteResultItemLongClickListener implements AdapterView.OnItemLongCl
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             activity.startActivity(intent);
         }
-        return false;
+        return true;
     }
 }
