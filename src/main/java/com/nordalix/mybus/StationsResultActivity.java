@@ -440,8 +440,10 @@ public class StationsResultActivity extends BaseActivity implements StatusPayloa
 				if (!this.stationsText.equals("")) {
 					routeToAdd.setEndStop(this.stationsText);
 				}
-				routeToAdd.setStartStop(((HashMap) this.stationRows.get(0)).get("StationName")
-						.toString());
+				if (!this.stationRows.isEmpty()) {
+					routeToAdd.setStartStop(((HashMap) this.stationRows.get(0)).get("StationName")
+							.toString());
+				}
 				Intent intent = new Intent();
 				intent.putExtra("AppointmentItem", routeToAdd.toBytes());
 				intent.putExtra("IsModifyAppointment", false);

@@ -148,6 +148,11 @@ public class PersonalTest extends AppTest {
 	public void appointmentIsSetFromTheStopsMenuAndAdded() {
 		xiamen("13900000201");
 		StationsResultActivity stops = stops();
+		// before its stops have come the menu opens the appointment screen too
+		StationsResultActivity early = Robolectric.buildActivity(StationsResultActivity.class, stops.getIntent()).setup().get();
+		shadowOf(early).clickMenuItem(5);
+		assertEquals(AppointmentDetailActivity.class.getName(), shadowOf(early).getNextStartedActivity().getComponent().getClassName());
+
 		shadowOf(stops).clickMenuItem(5); // 预约推送
 		AppointmentDetailActivity d = open(AppointmentDetailActivity.class, next(AppointmentDetailActivity.class.getName()));
 		idle();
