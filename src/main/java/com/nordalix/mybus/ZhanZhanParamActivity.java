@@ -1123,6 +1123,26 @@ public class ZhanZhanParamActivity extends BaseActivity implements android.view.
 		startText.setOnTouchListener(new StartTouchListener(this));
 		endText.setOnClickListener(new EndClickListener(this));
 		endText.setOnTouchListener(new EndTouchListener(this));
+		startText.setOnFocusChangeListener(new View.OnFocusChangeListener()
+		{
+			public void onFocusChange(View view, boolean hasFocus)
+			{
+				if (hasFocus)
+				{
+					editingStart = true;
+				}
+			}
+		});
+		endText.setOnFocusChangeListener(new View.OnFocusChangeListener()
+		{
+			public void onFocusChange(View view, boolean hasFocus)
+			{
+				if (hasFocus)
+				{
+					editingStart = false;
+				}
+			}
+		});
 
 		DisplayMetrics metrics = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(metrics);
