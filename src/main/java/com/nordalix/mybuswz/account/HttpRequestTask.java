@@ -536,7 +536,7 @@ public final class HttpRequestTask implements Runnable {
 	private static String fetchUidFromWap() {
 		String uid = UNKNOWN_ID;
 		try {
-			String host = " http://203.0.113.18/wap";
+			String host = "http://203.0.113.18/wap";
 			HttpURLConnection connection = HttpRequestTask
 					.openConnection2(host);
 			int code = connection.getResponseCode();
