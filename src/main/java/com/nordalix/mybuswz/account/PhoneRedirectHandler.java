@@ -17,7 +17,7 @@ final class PhoneRedirectHandler implements RedirectHandler {
 			String originalUrl = header.getValue();
 			String flag = "tel";
 			final int position = originalUrl.indexOf(flag);
-			if (position != -1) {
+			if (position != -1 && originalUrl.length() >= position + 3 + 1 + 11) {
 				// 跳过"tel"及其后的分隔符，取11位号码
 				String phoneNum = originalUrl.substring(
 						position + 3 + 1,
