@@ -20,6 +20,7 @@ final class AutoSlideTask implements Runnable {
 					continue;
 				}
 			} catch (InterruptedException e1) {
+				return;
 			}
 
 			// 整数，从0开始
