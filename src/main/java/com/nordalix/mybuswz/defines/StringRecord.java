@@ -74,7 +74,7 @@ public final class StringRecord {
     }
 
     public final void setEndStation(String string) {
-        this.firstTime = string;
+        this.endStation = string;
     }
 
     public final String getStartStation() {
