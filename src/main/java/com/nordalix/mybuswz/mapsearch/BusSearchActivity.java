@@ -59,6 +59,7 @@ public class BusSearchActivity extends BaseActivity implements View.OnClickListe
 	private Handler postHandler = new Handler();
 	HttpRequestTask pendingRequest = null;
 	private boolean paused = true;
+	private boolean payloadPending = false;
 
 	int lastRequestType;
 	byte[] lastResponse;
@@ -296,6 +297,8 @@ public class BusSearchActivity extends BaseActivity implements View.OnClickListe
 		if (!this.paused) {
 			Message localMessage = this.readHandler.obtainMessage(1);
 			this.readHandler.sendMessage(localMessage);
+		} else {
+			this.payloadPending = true;
 		}
 	}
 
@@ -532,6 +535,10 @@ public class BusSearchActivity extends BaseActivity implements View.OnClickListe
 	public void onResume() {
 		super.onResume();
 		this.paused = false;
+		if (this.payloadPending) {
+			this.payloadPending = false;
+			this.readHandler.sendMessage(this.readHandler.obtainMessage(1));
+		}
 		getIntent().getExtras();
 	}
 
