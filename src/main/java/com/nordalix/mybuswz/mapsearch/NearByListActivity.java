@@ -93,9 +93,11 @@ public class NearByListActivity extends BaseActivity
 				if (items.size() < AppUtils.pageSizeLarge) {
 					if (pc > 1) {
 						List items2 = aRst.a(2);
-						Iterator it = items2.iterator();
-						while (it.hasNext()) {
-							items.add(it.next());
+						if (items2 != null) {
+							Iterator it = items2.iterator();
+							while (it.hasNext()) {
+								items.add(it.next());
+							}
 						}
 					}
 				}
@@ -367,12 +369,14 @@ public class NearByListActivity extends BaseActivity
 				int size = items.size();
 				if (size > 0) {
 					boolean news = true;
-					if (!MapSearchState.searchType.equals(MapSearchState.lastSearchType)) {
+					if (!MapSearchState.searchType.equals(MapSearchState.lastSearchType)
+							|| !MapSearchState.keyword.equals(MapSearchState.lastKeyword)) {
 						busStops = items;
 						AppUtils.sortStopsByDistance(busStops, Double.valueOf(
 								MapSearchState.lat).doubleValue(), Double
 								.valueOf(MapSearchState.lng).doubleValue());
 						MapSearchState.lastSearchType = MapSearchState.searchType;
+						MapSearchState.lastKeyword = MapSearchState.keyword;
 						result = 2;
 						news = true;
 					} else {
