@@ -50,7 +50,7 @@ public class NumPicker extends LinearLayout {
 
 	public final void resetMin() {
 		minValue = 0;
-		textView.setText(String.valueOf(minValue));
+		setValue(minValue);
 	}
 
 	public final int getValue() {
