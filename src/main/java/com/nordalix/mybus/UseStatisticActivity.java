@@ -34,6 +34,7 @@ public class UseStatisticActivity extends BaseActivity implements StatusPayloadL
   private UseStatisticTask refreshTask = null;
   
   private boolean paused = true;
+  private volatile Runnable pendingTask = null;
   Runnable dataUpdateTask = new UseStatisticLoader(this);
   Runnable errorUpdateTask = new UseStatisticErrorTask(this);
 
@@ -63,7 +64,9 @@ public class UseStatisticActivity extends BaseActivity implements StatusPayloadL
 	public final void onStatus(int status) {
 		if(!paused){
 			handler.post(errorUpdateTask);
-		}	
+		}else{
+			pendingTask = errorUpdateTask;
+		}
 	}
 
 	@Override
@@ -72,6 +75,8 @@ public class UseStatisticActivity extends BaseActivity implements StatusPayloadL
 		this.data = data;
 		if(!paused){
 			handler.post(dataUpdateTask);
+		}else{
+			pendingTask = dataUpdateTask;
 		}
 	}
 	
@@ -109,6 +114,10 @@ public class UseStatisticActivity extends BaseActivity implements StatusPayloadL
 	{
 		super.onResume();
 		this.paused = false;
+		if(pendingTask != null){
+			handler.post(pendingTask);
+			pendingTask = null;
+		}
 	}
 	
 	protected void onStop(){
