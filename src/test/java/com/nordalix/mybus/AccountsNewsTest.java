@@ -44,7 +44,7 @@ import com.nordalix.mybuswz.defines.MyGallery;
 import com.nordalix.mybuswz.defines.MyListView;
 import com.nordalix.mybuswz.defines.NewsItem;
 
-/** Issues 11-13: login, SMS login, registration, password reset, account menu; feedback and replies; news and ad clicks. */
+/** Login, SMS login, registration, password reset, account menu; feedback and replies; news and ad clicks. */
 public class AccountsNewsTest extends AppTest {
 
 	private Application app;

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import com.nordalix.mybuswz.defines.AppUtils;
 import com.nordalix.mybuswz.defines.UserInfoPacket;
 
-/** Issue 8: stops of a line, lines at a station or by name, line query, stop search, stop picker, stops on the map, line list. */
+/** Stops of a line, lines at a station or by name, line query, stop search, stop picker, stops on the map, line list. */
 public class LinesAndStationsTest extends AppTest {
 
 	private Application app;

@@ -56,7 +56,7 @@ import com.nordalix.mybuswz.mapsearch.NearByListActivity;
 import com.nordalix.mybuswz.mapsearch.PoiOverlay;
 import com.nordalix.mybuswz.mapsearch.PoiSearchActivity;
 
-/** Issue 10: map search, place keyword search, bus guidance from the map, nearby places. */
+/** Map search, place keyword search, bus guidance from the map, nearby places. */
 public class MapSearchTest extends AppTest {
 
 	// 八一广场 in the server's data (city.txt), micro-degrees

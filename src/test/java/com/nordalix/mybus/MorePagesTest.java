@@ -44,7 +44,7 @@ import com.nordalix.mybuswz.defines.PreParamStore;
 import com.nordalix.mybuswz.history.HistoryManager;
 import com.nordalix.mybuswz.tips.TipsView;
 
-/** Issue 6: the "me" grid, the "more" pages, settings, about, help, browser, usage points, demo, tips, business. */
+/** The "me" grid, the "more" pages, settings, about, help, browser, usage points, demo, tips, business. */
 public class MorePagesTest extends AppTest {
 
 	private Application app;

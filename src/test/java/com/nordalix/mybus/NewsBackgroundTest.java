@@ -29,7 +29,7 @@ import com.nordalix.mybuswz.defines.AppUtils;
 import com.nordalix.mybuswz.defines.NewsItem;
 import com.nordalix.mybuswz.defines.NewsTickerView;
 
-/** Issue 13, the news jobs that run without the news list: background unread-news notice, Xiamen news push, no server. */
+/** The news jobs that run without the news list: background unread-news notice, Xiamen news push, no server. */
 public class NewsBackgroundTest extends AppTest {
 
 	private Application app;

@@ -57,7 +57,7 @@ import com.nordalix.mybuswz.history.MapCollectionSelectorActivity;
 import com.nordalix.mybuswz.history.MyAllCollectionActivity;
 import com.nordalix.mybuswz.history.MyCollectionActivity;
 
-/** Issues 14-16: push appointments and distance alerts, taxis near me, collections and histories. */
+/** Push appointments and distance alerts, taxis near me, collections and histories. */
 public class PersonalTest extends AppTest {
 
 	private Application app;

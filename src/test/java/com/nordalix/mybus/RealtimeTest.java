@@ -32,7 +32,7 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
-/** Issue 7: real-time board, real-time map, bus detail, locking a bus, arrival alarms, location. */
+/** Real-time board, real-time map, bus detail, locking a bus, arrival alarms, location. */
 public class RealtimeTest extends AppTest {
 
 	private Application app;

@@ -33,7 +33,7 @@ import com.nordalix.mybuswz.defines.UserInfoPacket;
 import com.nordalix.mybuswz.history.MyCollectionActivity;
 import com.nordalix.mybuswz.mapsearch.MapSearchState;
 
-/** Issue 9: transfer query and result, transfer detail, place-to-place guidance and bus proposals. */
+/** Transfer query and result, transfer detail, place-to-place guidance and bus proposals. */
 public class TransferTest extends AppTest {
 
 	private static final String[] NANCHANG = { "滕王阁", "万寿宫", "中山路口", "八一广场", "老福山", "绳金塔", "南昌火车站",
