@@ -289,9 +289,7 @@ public class HcParamActivity extends BaseActivity implements HistoryItemListener
 		
 		historyList = HistorySelectorActivity1.loadHistory(this,HistoryManager.TYPE_TRANSFER);
 		HistorySelectorActivity1.showHistory(this, historyList, this.listView);
-		ListView listView = this.listView;
-		int selectedIndex = HistoryManager.TYPE_TRANSFER;
-		HistorySelectorActivity1.bindItemListener(listView, this);
+		HistorySelectorActivity1.bindItemListener(this.listView, this);
 		
         TextView noHistoryTip = (TextView)findViewById(R.id.no_history_tip);
         if(historyList.size() == 0){

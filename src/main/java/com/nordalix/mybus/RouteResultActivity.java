@@ -1,5 +1,7 @@
 package com.nordalix.mybus;
 
+import android.view.View;
+import android.view.Window;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -112,9 +114,7 @@ public class RouteResultActivity extends BaseActivity implements StatusPayloadLi
             return;
         }
         tickCount = 0;
-        Handler targetHandler = handler;
-        Runnable runnable = timeoutRunnable;
-        targetHandler.post(runnable);
+        handler.post(timeoutRunnable);
     }
 
     @Override
@@ -136,21 +136,15 @@ public class RouteResultActivity extends BaseActivity implements StatusPayloadLi
         if (packetList.getItems().size() <= 0)
             return;
         state = 145;
-        HttpRequestTask refreshTask = new HttpRequestTask(AppUtils.deviceTag,
+        task = new HttpRequestTask(AppUtils.deviceTag,
                 state, packetList, this);
-        task = refreshTask;
         if (refreshRunnable != null)
             handler.removeCallbacks(refreshRunnable);
         if (delayed) {
-            Handler delayedHandler = handler;
-            Runnable delayedRunnable = refreshRunnable;
-            int delay = AppUtils.toastTimeout;
-            delayedHandler.postDelayed(delayedRunnable, delay);
+            handler.postDelayed(refreshRunnable, AppUtils.toastTimeout);
             return;
         }
-        Handler postHandler = handler;
-        Runnable postRunnable = refreshRunnable;
-        postHandler.post(postRunnable);
+        handler.post(refreshRunnable);
     }
 
     @Override
@@ -196,7 +190,7 @@ public class RouteResultActivity extends BaseActivity implements StatusPayloadLi
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.textselector);
         if (AppUtils.ensureLoggedIn(this)) {
             int interval = AppUtils.toastTimeout;
@@ -219,36 +213,29 @@ public class RouteResultActivity extends BaseActivity implements StatusPayloadLi
             titleIcon.setImageDrawable(infoDrawable);
             if (oneKeySearch) {
                 Button changeButton = (Button) findViewById(R.id.topright_button);
-                changeButton.setVisibility(0);
+                changeButton.setVisibility(View.VISIBLE);
                 changeButton.setText("改变\n站点");
                 RouteResultBackClickListener okh = new RouteResultBackClickListener(this);
                 changeButton.setOnClickListener(okh);
             }
 
-            String titleBarText = intent.getStringExtra("title");
-            title = titleBarText;
+            title = intent.getStringExtra("title");
 
             TextView txtView = (TextView) findViewById(R.id.title);
             if (title != null) {
                 txtView.setText(title);
             }
             if (!queryParam.getAddress().equals("")) {
-                HttpRequestTask routeTask = new HttpRequestTask(AppUtils.deviceTag, 25,
+                loader = new HttpRequestTask(AppUtils.deviceTag, 25,
                         queryParam, this);
-                loader = routeTask;
 
-                String routeTip = "\u6b64\u7ebf\u8def\u5df2\u6682\u505c\u8425\u8fd0\u6216\u65e0\u6b64\u7ebf\u8def";
-                emptyTip = routeTip;
+                emptyTip = "\u6b64\u7ebf\u8def\u5df2\u6682\u505c\u8425\u8fd0\u6216\u65e0\u6b64\u7ebf\u8def";
             } else {
-                HttpRequestTask stationTask = new HttpRequestTask(AppUtils.deviceTag, 30,
+                loader = new HttpRequestTask(AppUtils.deviceTag, 30,
                         queryParam, this);
-                loader = stationTask;
-                String stationTip = "\u6ca1\u6709\u7ecf\u8fc7\u8be5\u7ad9\u70b9\u7684\u7ebf\u8def";
-                emptyTip = stationTip;
+                emptyTip = "\u6ca1\u6709\u7ecf\u8fc7\u8be5\u7ad9\u70b9\u7684\u7ebf\u8def";
             }
-            Handler loadHandler = handler;
-            Runnable runnable = loadRunnable;
-            loadHandler.post(runnable);
+            handler.post(loadRunnable);
 
             String readingText = getResources().getString(R.string.is_reading_data);
             showProgress(true, readingText);
