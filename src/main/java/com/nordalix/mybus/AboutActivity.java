@@ -1,5 +1,6 @@
 package com.nordalix.mybus;
 
+import android.view.Window;
 import android.os.Bundle;
 import android.widget.ListView;
 import android.widget.SimpleAdapter;
@@ -36,7 +37,7 @@ public class AboutActivity extends BaseActivity
 	protected void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
-		requestWindowFeature(1);// 不显示标题
+		requestWindowFeature(Window.FEATURE_NO_TITLE);// 不显示标题
 		setContentView(R.layout.setting_layout);
 
 		if(AppUtils.ensureLoggedIn(this))

@@ -1,5 +1,6 @@
 package com.nordalix.mybus;
 
+import android.view.Window;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -123,7 +124,7 @@ public class AdviceActivity extends BaseActivity implements StatusPayloadListene
 	protected void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
-		requestWindowFeature(1);// 不显示标题
+		requestWindowFeature(Window.FEATURE_NO_TITLE);// 不显示标题
 
 		if(AppUtils.ensureLoggedIn(this))
 		{

@@ -1,5 +1,6 @@
 package com.nordalix.mybus;
 
+import android.view.Window;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.Menu;
@@ -102,7 +103,7 @@ public class AdviceAndReplyActivity extends BaseActivity implements StatusPayloa
 	{
 		super.setupWindow(savedInstanceState, loadRunnable);
 
-		requestWindowFeature(1);// 不显示标题
+		requestWindowFeature(Window.FEATURE_NO_TITLE);// 不显示标题
 
 		setContentView(R.layout.advice_reply);
 

@@ -20,7 +20,7 @@ final class AppointmentAddClickListener implements View.OnClickListener {
     {
         if (AppointmentActivity.isFull())
         {
-            Toast.makeText(activity, (new StringBuilder("最多只能设置")).append(AppointmentActivity.manager.getLineId()).append("个预约").toString(), 0).show();
+            Toast.makeText(activity, (new StringBuilder("最多只能设置")).append(AppointmentActivity.manager.getLineId()).append("个预约").toString(), Toast.LENGTH_SHORT).show();
         } else
         {
             RouteDetail routedetail = new RouteDetail();

@@ -23,12 +23,12 @@ final class AppointmentDeleteRunnable implements Runnable {
                 if (data.getDirection() == 1)
                 {
                     AppointmentActivity.manager = data;
-                    Toast.makeText(activity, "预约删除成功", 0).show();
+                    Toast.makeText(activity, "预约删除成功", Toast.LENGTH_SHORT).show();
                     activity.refreshList();
                     return;
                 }
             }
-            Toast.makeText(activity, "预约删除失败", 0).show();
+            Toast.makeText(activity, "预约删除失败", Toast.LENGTH_SHORT).show();
         }
     }
 }

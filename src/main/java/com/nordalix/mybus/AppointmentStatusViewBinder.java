@@ -19,11 +19,11 @@ final class AppointmentStatusViewBinder
         if ((view instanceof TextView) && (view.getId() == R.id.close_tips))
             if (obj.toString().equals("0"))
             {
-                ((TextView)view).setVisibility(8);
+                view.setVisibility(View.GONE);
             } else
             {
                 ((TextView)view).setText("已停用");
-                ((TextView)view).setVisibility(0);
+                view.setVisibility(View.VISIBLE);
                 flag = true;
             }
         return flag;

@@ -1,5 +1,6 @@
 package com.nordalix.mybus;
 
+import android.view.Window;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -19,7 +20,7 @@ public class BusNumberActivity extends Activity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		requestWindowFeature(1);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.busnumber);
 		((TextView) findViewById(R.id.title)).setText("车牌查询");
 		busNumberInput = (EditText) findViewById(R.id.busnumber_input);

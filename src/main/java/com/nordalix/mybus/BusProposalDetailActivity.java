@@ -1,5 +1,6 @@
 package com.nordalix.mybus;
 
+import android.view.Window;
 import android.os.Bundle;
 import android.os.Handler;
 import android.widget.ListView;
@@ -145,7 +146,7 @@ public class BusProposalDetailActivity extends BaseActivity implements StatusPay
 	protected void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
-		this.requestWindowFeature(1);//无标题
+		this.requestWindowFeature(Window.FEATURE_NO_TITLE);//无标题
 		setContentView(R.layout.hcresult);
 		if (!AppUtils.ensureLoggedIn(this)) {
 			return;

@@ -18,7 +18,7 @@ final class HcDetailViewBinder implements SimpleAdapter.ViewBinder
 		boolean flag = false;
 		if (view instanceof ImageView)
 		{
-			((ImageView)view).setVisibility(0);
+			view.setVisibility(View.VISIBLE);
 		}
 		return flag;
 	}

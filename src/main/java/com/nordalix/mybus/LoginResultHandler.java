@@ -43,7 +43,7 @@ final class LoginResultHandler extends Handler {
 			HttpRequestTask.phoneNumber = "";
 			HttpRequestTask.token = "";
 			HttpRequestTask.uid = "";
-			Toast.makeText(this.mainActivity, message, 0).show();
+			Toast.makeText(this.mainActivity, message, Toast.LENGTH_SHORT).show();
 		}
 
 		// 进行了自动登录之后,存储所有可变参数,包括sessionid

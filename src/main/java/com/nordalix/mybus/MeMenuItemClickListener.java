@@ -43,7 +43,7 @@ final class MeMenuItemClickListener implements AdapterView.OnItemClickListener {
 				activity.startActivity(intent);
 			} else {
 				String s = "\u6CA1\u6709\u5730\u56FE\u6536\u85CF";
-				Toast toast = Toast.makeText(activity, s, 0);
+				Toast toast = Toast.makeText(activity, s, Toast.LENGTH_SHORT);
 				toast.show();
 			}
 			break;
@@ -82,11 +82,11 @@ final class MeMenuItemClickListener implements AdapterView.OnItemClickListener {
 				activity.startActivity(intent);
 			} else if (RegisterActivity.isSpecialRegion()) {
 				String s1 = "\u60A8\u672A\u767B\u5F55\u6216\u7CFB\u7EDF\u672A\u83B7\u53D6\u5230\u60A8\u7684\u53F7\u7801\u4fe1\u606f";
-				Toast toast1 = Toast.makeText(activity, s1, 0);
+				Toast toast1 = Toast.makeText(activity, s1, Toast.LENGTH_SHORT);
 				toast1.show();
 			} else {
 				String s2 = "\u7CFB\u7EDF\u672A\u83B7\u53D6\u5230\u60A8\u7684\u53F7\u7801\u4fe1\u606f";
-				Toast toast2 = Toast.makeText(activity, s2, 0);
+				Toast toast2 = Toast.makeText(activity, s2, Toast.LENGTH_SHORT);
 				toast2.show();
 			}
 			break;

@@ -32,7 +32,7 @@ final class MoreAccountClickListener implements android.view.View.OnClickListene
         } else
         {
             String s = "\u5BA2\u6237\u7AEF\u5E10\u53F7\u767B\u5F55\u7CFB\u7EDF\u5C1A\u672A\u5F00\u653E\uFF0C\u5EFA\u8BAE\u6682\u65F6\u4F7F\u7528CMWAP\u767B\u5F55";
-            Toast.makeText(activity, s, 0).show();
+            Toast.makeText(activity, s, Toast.LENGTH_SHORT).show();
         }
     }
 }

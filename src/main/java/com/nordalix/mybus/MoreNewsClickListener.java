@@ -17,7 +17,7 @@ final class MoreNewsClickListener implements android.view.View.OnClickListener {
 	public final void onClick(View view) {
 		if (NewsTickerView.updating) {
 			String s = "\u5185\u5BB9\u6B63\u5728\u66F4\u65B0\u4E2D\uFF0C\u8BF7\u7A0D\u7B49\u3002\u3002\u3002";
-			Toast.makeText(activity, s, 0).show();
+			Toast.makeText(activity, s, Toast.LENGTH_SHORT).show();
 		} else {
 			Intent intent = new Intent();
 			intent.setClass(activity, NewsListActivity.class);

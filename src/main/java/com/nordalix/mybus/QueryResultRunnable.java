@@ -86,11 +86,11 @@ final class QueryResultRunnable implements Runnable {
             int version = localLineData.getVersion();
             if (version == -1) {
               String tooCloseMessage = "2点距离太近";
-              Toast.makeText(activity, tooCloseMessage, 0).show();
+              Toast.makeText(activity, tooCloseMessage, Toast.LENGTH_SHORT).show();
               activity.finish();
             } else if (version == 0) {
               String noPlanMessage = "无乘车方案";
-              Toast.makeText(activity, noPlanMessage, 0).show();
+              Toast.makeText(activity, noPlanMessage, Toast.LENGTH_SHORT).show();
               activity.finish();
             } else {
               MapSearchState.zhanZhanResult.setPayloadB(localLineData);
@@ -153,7 +153,7 @@ final class QueryResultRunnable implements Runnable {
 
         activity.dismissProgress();
         String message = "没有从 " + activity.searchParam.part1 + " 到 " + activity.searchParam.part4 + " 的换乘方案";
-        Toast.makeText(activity, message, 0).show();
+        Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
         activity.finish();
 
         return;

@@ -1,5 +1,6 @@
 package com.nordalix.mybus;
 
+import android.view.Window;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Canvas;
@@ -360,7 +361,7 @@ public class RTMapActivity extends MapActivity implements StatusPayloadListener 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		requestWindowFeature(1);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.rtmap);
 		Intent intent = getIntent();
 		fromTabHost = intent.getBooleanExtra("OpenFromZP", false);

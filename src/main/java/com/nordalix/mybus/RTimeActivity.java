@@ -1,5 +1,6 @@
 package com.nordalix.mybus;
 
+import android.view.Window;
 import android.app.Activity;
 import android.app.ActivityGroup;
 import android.app.Notification;
@@ -340,7 +341,7 @@ public class RTimeActivity extends ActivityGroup implements StatusPayloadListene
             MyCollectionActivity.changed = true;
             if (MyCollectionActivity.removeItem(context, result)){
                 String str = "删除了一条收藏";
-                Toast.makeText(context, str, 0).show();
+                Toast.makeText(context, str, Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -368,7 +369,7 @@ public class RTimeActivity extends ActivityGroup implements StatusPayloadListene
         stop.setLevel(Integer.parseInt(level));
         if (MyCollectionActivity.addItem(context, stop)){
             String tips = "增加了一条收藏";
-            Toast.makeText(context, tips, 0).show();
+            Toast.makeText(context, tips, Toast.LENGTH_SHORT).show();
         }
     }
     
@@ -747,13 +748,13 @@ public class RTimeActivity extends ActivityGroup implements StatusPayloadListene
         if (routeInfo == null)
         {
             String str1 = "暂无可锁定的车辆";
-            Toast.makeText(this, str1, 0).show();
+            Toast.makeText(this, str1, Toast.LENGTH_SHORT).show();
         }
         else if (stations != null)
         {
         	if (routeInfo.getStops().getItems().size() == 0){
         		 String str2 = "暂无可锁定的车辆";
-                 Toast.makeText(this, str2, 0).show();
+                 Toast.makeText(this, str2, Toast.LENGTH_SHORT).show();
         	}else{
         		StationListInfo infoList = new StationListInfo();
                 infoList.setStations(stations);
@@ -1003,7 +1004,7 @@ public class RTimeActivity extends ActivityGroup implements StatusPayloadListene
     public void onCreate(Bundle savedInstanceState){
         super.onCreate(savedInstanceState);
         VMRuntime.getRuntime().setTargetHeapUtilization(0.7f);
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.zp_tabhost);
         if (AppUtils.ensureLoggedIn(this))
         {
@@ -1240,9 +1241,7 @@ public class RTimeActivity extends ActivityGroup implements StatusPayloadListene
 	          removeCollection(this, currentBusLine.getAddress(), currentBusLine.getCity(), 
 	            currentBusLine.getPhone(), currentBusLine.getRemark());
         }else if (itemID == 9){
-              String title = "公交实时信息";
-              String shareInfo = shareText;
-              AppUtils.showShareDialog(this, title, shareInfo);
+              AppUtils.showShareDialog(this, "公交实时信息", shareText);
         } else if (itemID == 4){
 	          if (currentBusLine != null){
 	              MyTextView nameTextView = (MyTextView)findViewById(R.id.rtime_endstation);
@@ -1320,7 +1319,7 @@ public class RTimeActivity extends ActivityGroup implements StatusPayloadListene
 	          } else if (AppUtils.cityCode.equals("0592")){
 	        	  AppUtils.openRegister(this);
 	          } else{
-	              Toast.makeText(this, "需要登录方可使用", 0).show();
+	              Toast.makeText(this, "需要登录方可使用", Toast.LENGTH_SHORT).show();
 	          }
 	    } 
         return super.onOptionsItemSelected(item);

@@ -16,7 +16,7 @@ final class SaveClickListener implements View.OnClickListener{
 	@Override
 	public final void onClick(View v) {
 		if (!AppointmentDetailActivity.isDataComplete(this.activity.appointment)){
-			Toast.makeText(this.activity, "数据不完整，不能保存", 0).show();
+			Toast.makeText(this.activity, "数据不完整，不能保存", Toast.LENGTH_SHORT).show();
 		}
 		else {
 			

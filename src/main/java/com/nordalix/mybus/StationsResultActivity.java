@@ -114,7 +114,7 @@ public class StationsResultActivity extends BaseActivity implements StatusPayloa
 		int n = MyCollectionActivity.indexOf(queryParam);
 		if (n != -1) {
 			if (MyCollectionActivity.deleteCollection(this, n)) {
-				Toast.makeText(this, "删除了一条收藏", 0).show();
+				Toast.makeText(this, "删除了一条收藏", Toast.LENGTH_SHORT).show();
 			}
 		} else {
 			LabeledValue item = new LabeledValue();
@@ -122,7 +122,7 @@ public class StationsResultActivity extends BaseActivity implements StatusPayloa
 			item.setValue(Integer.parseInt(queryParam.getCity()));
 			item.setNote(lastStation);
 			if (MyCollectionActivity.addCollection(this, item)) {
-				Toast.makeText(this, "增加了一条收藏", 0).show();
+				Toast.makeText(this, "增加了一条收藏", Toast.LENGTH_SHORT).show();
 			}
 		}
 		MyCollectionActivity.changed = true;

@@ -26,7 +26,7 @@ public class TaxiActivity extends BaseActivity {
          intent.setClass(this, HistorySelectorActivity.class);
          this.startActivity(intent);
       } else {
-         Toast.makeText(this, "没有召车历史记录", 0).show();
+         Toast.makeText(this, "没有召车历史记录", Toast.LENGTH_SHORT).show();
       }
    }
 

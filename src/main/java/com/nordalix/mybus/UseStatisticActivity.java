@@ -1,5 +1,6 @@
 package com.nordalix.mybus;
 
+import android.view.Window;
 import android.os.Bundle;
 import android.os.Handler;
 import android.widget.ListView;
@@ -84,7 +85,7 @@ public class UseStatisticActivity extends BaseActivity implements StatusPayloadL
     protected void onCreate(Bundle bundle)
     {
         super.onCreate(bundle);
-        this.requestWindowFeature(1);
+        this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.setContentView(R.layout.textselector);
         if(!AppUtils.ensureLoggedIn(this))
 			return;

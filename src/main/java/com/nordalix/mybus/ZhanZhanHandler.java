@@ -23,7 +23,7 @@ final class ZhanZhanHandler extends Handler {
             if (activity.resultItems == null
                     || activity.resultItems.size() == 0) {
                 Toast.makeText(activity,
-                        "没有找到相关信息点", 1).show();
+                        "没有找到相关信息点", Toast.LENGTH_LONG).show();
                 if (activity.pickerView != null) {
                     activity.updatePageButtons(activity.pickerView);
                 }

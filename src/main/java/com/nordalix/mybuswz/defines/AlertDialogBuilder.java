@@ -116,7 +116,7 @@ public final class AlertDialogBuilder {
         final TextView textView = (TextView)this.contentView.findViewById(R.id.title);
         if (this.title != null && !this.title.equals("")) {
             textView.setText((CharSequence)this.title);
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
         }
         if (this.positiveText != null) {
             final Button button = (Button)this.contentView.findViewById(R.id.positiveButton);
@@ -124,7 +124,7 @@ public final class AlertDialogBuilder {
             button.setOnClickListener(new PositiveClickListener(this));
         }
         else {
-            this.contentView.findViewById(R.id.positiveButton).setVisibility(8);
+            this.contentView.findViewById(R.id.positiveButton).setVisibility(View.GONE);
         }
         if (this.negativeText != null) {
             final Button button2 = (Button)this.contentView.findViewById(R.id.negativeButton);
@@ -132,28 +132,28 @@ public final class AlertDialogBuilder {
             button2.setOnClickListener(new NegativeClickListener(this));
         }
         else {
-            this.contentView.findViewById(R.id.negativeButton).setVisibility(8);
+            this.contentView.findViewById(R.id.negativeButton).setVisibility(View.GONE);
         }
         final TextView textView2 = (TextView)this.contentView.findViewById(R.id.message);
         if (this.message == null || this.message.equals("")) {
-            textView2.setVisibility(8);
+            textView2.setVisibility(View.GONE);
         }
         else {
             textView2.setText((CharSequence)this.message);
-            textView2.setVisibility(0);
+            textView2.setVisibility(View.VISIBLE);
         }
         if (this.centerMessage) {
             textView2.setGravity(17);
         }
         if (this.customView != null) {
-            ((ScrollView)this.contentView.findViewById(R.id.sv_message)).setVisibility(8);
+            ((ScrollView)this.contentView.findViewById(R.id.sv_message)).setVisibility(View.GONE);
             ((LinearLayout)this.contentView.findViewById(R.id.dialog_content)).removeAllViews();
             ((LinearLayout)this.contentView.findViewById(R.id.dialog_content)).addView(this.customView, new ViewGroup.LayoutParams(-1, -2));
         }
         if (this.icon != null) {
             final ImageView imageView = (ImageView)this.contentView.findViewById(R.id.top_icon);
             imageView.setImageDrawable(this.icon);
-            imageView.setVisibility(0);
+            imageView.setVisibility(View.VISIBLE);
         }
         this.dialog.setContentView(this.contentView);
         this.dialog.setCancelable(this.cancelable);

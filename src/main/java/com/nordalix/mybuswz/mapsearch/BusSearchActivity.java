@@ -158,7 +158,7 @@ public class BusSearchActivity extends BaseActivity implements View.OnClickListe
 				}
 			}
 		} else {
-			Toast.makeText(activity, "网络超时,请检查网络", 0).show();
+			Toast.makeText(activity, "网络超时,请检查网络", Toast.LENGTH_SHORT).show();
 		}
 	}
 
@@ -209,7 +209,7 @@ public class BusSearchActivity extends BaseActivity implements View.OnClickListe
 					message = "无乘车方案";
 				}
 			}
-			Toast.makeText(activity, message, 0).show();
+			Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
 		}
 	}
 
@@ -310,7 +310,7 @@ public class BusSearchActivity extends BaseActivity implements View.OnClickListe
 			this.loadingDialog = null;
 		}
 		Toast.makeText(this,
-				getResources().getString(R.string.reading_exception), 0).show();
+				getResources().getString(R.string.reading_exception), Toast.LENGTH_SHORT).show();
 	}
 
 	@Override
@@ -372,7 +372,7 @@ public class BusSearchActivity extends BaseActivity implements View.OnClickListe
 								.setCancelable(false).show();
 					}
 				} catch (Exception ex) {
-					Toast.makeText(this, "Poi坐标异常", 1).show();
+					Toast.makeText(this, "Poi坐标异常", Toast.LENGTH_LONG).show();
 				}
 			}
 		}

@@ -28,7 +28,7 @@ final class BusSearchHandler extends Handler
           BusSearchActivity.showPoiList(this.activity, this.activity);
           return;
         }
-        Toast.makeText(this.activity, "对不起，没有找到相关地点", 1).show();
+        Toast.makeText(this.activity, "对不起，没有找到相关地点", Toast.LENGTH_LONG).show();
         return;
       }
       break;

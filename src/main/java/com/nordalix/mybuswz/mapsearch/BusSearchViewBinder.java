@@ -20,9 +20,9 @@ final class BusSearchViewBinder implements SimpleAdapter.ViewBinder {
 		if ((view instanceof TextView)) {
 			if (view.getId() == R.id.Item_address) {
 				if (value != null && !value.toString().equals("")) {
-					((TextView) view).setVisibility(0);
+					view.setVisibility(View.VISIBLE);
 				} else {
-					((TextView) view).setVisibility(8);
+					view.setVisibility(View.GONE);
 				}
 			}
 		}

@@ -1,5 +1,6 @@
 package com.nordalix.mybuswz.mapsearch;
 
+import android.view.View;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
@@ -412,7 +413,7 @@ public class NearByListActivity extends BaseActivity
 		activity.nextButton = (ImageButton) activity.findViewById(R.id.preservedView2);
 		activity.prevButton.setOnClickListener(new PagePrevClickListener(activity, (byte) 0));
 		activity.nextButton.setOnClickListener(new PageNextClickListener(activity, (byte) 0));
-		activity.prevButton.setVisibility(0);
+		activity.prevButton.setVisibility(View.VISIBLE);
 		if (pageIndex > 0) {
 			activity.prevButton.setImageResource(R.drawable.prepage);
 			activity.prevButton.setClickable(true);
@@ -420,7 +421,7 @@ public class NearByListActivity extends BaseActivity
 			activity.prevButton.setImageResource(R.drawable.prepage_gray);
 			activity.prevButton.setClickable(false);
 		}
-		activity.nextButton.setVisibility(0);
+		activity.nextButton.setVisibility(View.VISIBLE);
 		if (MapSearchState.displayList != null
 				&& MapSearchState.displayList.size() > (pageIndex + 1) * AppUtils.pageSizeMin) {
 			activity.nextButton.setImageResource(R.drawable.nextpage);

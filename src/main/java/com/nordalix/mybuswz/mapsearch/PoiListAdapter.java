@@ -63,22 +63,22 @@ final class PoiListAdapter extends BaseAdapter
     Map item = (Map)PoiSearchActivity.searchResults.get(position);
     if ((item.get("Name") != null) && (!item.get("Name").toString().equals("")))
     {
-      holder.title.setVisibility(0);
+      holder.title.setVisibility(View.VISIBLE);
       holder.title.setText(item.get("Name").toString());
     }
     else
     {
-      holder.title.setVisibility(8);
+      holder.title.setVisibility(View.GONE);
       holder.title.setText("");
     }
     if ((item.get("Address") != null) && (!item.get("Address").toString().equals("")))
     {
-      holder.address.setVisibility(0);
+      holder.address.setVisibility(View.VISIBLE);
       holder.address.setText(item.get("Address").toString());
     }
     else
     {
-      holder.address.setVisibility(8);
+      holder.address.setVisibility(View.GONE);
       holder.address.setText("");
     }
     if ((item.get("Lat") != null) && (!item.get("Lat").toString().equals("")))

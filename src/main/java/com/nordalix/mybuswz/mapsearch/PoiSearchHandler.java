@@ -24,7 +24,7 @@ final class PoiSearchHandler extends Handler
         this.activity.showLocationDialog();
         break;
       }
-      Toast.makeText(this.activity, "没有找到相关信息点", 1).show();
+      Toast.makeText(this.activity, "没有找到相关信息点", Toast.LENGTH_LONG).show();
       if (this.activity.retryTarget != null)
         this.activity.retrySearch(this.activity.retryTarget);
       break;

@@ -1,5 +1,6 @@
 package com.nordalix.mybuswz.mapsearch;
 
+import android.view.View;
 import android.os.Handler;
 import android.os.Message;
 
@@ -20,7 +21,7 @@ final class RoutesTextHandler extends Handler {
 				.findViewById(R.id.routes));
 		if (!str.equals("")) {
 			this.overlay.routesView.setText(str);
-			this.overlay.routesView.setVisibility(0);
+			this.overlay.routesView.setVisibility(View.VISIBLE);
 		}
 	}
 }

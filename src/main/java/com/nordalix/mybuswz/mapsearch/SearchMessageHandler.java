@@ -1,5 +1,6 @@
 package com.nordalix.mybuswz.mapsearch;
 
+import android.view.View;
 import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
@@ -31,8 +32,8 @@ final class SearchMessageHandler extends Handler {
                     }
                     this.activity.singleMarkOverlay = new PoiOverlay(this.activity.singleMarkIcon, this.activity, this.activity.mapView, this.activity.popupView1, this.activity.mapController);
                     this.activity.singleMarkOverlay.detailEnabled = false;
-                    this.activity.popupView1.setVisibility(8);
-                    this.activity.popupView2.setVisibility(8);
+                    this.activity.popupView1.setVisibility(View.GONE);
+                    this.activity.popupView2.setVisibility(View.GONE);
                     this.activity.singleMarkOverlay.clickable = true;
                     this.activity.singleMarkOverlay.addItem(this.activity.item);
                     this.activity.singleMarkOverlay.a(this.activity.item);
@@ -55,8 +56,8 @@ final class SearchMessageHandler extends Handler {
                 }
                 this.activity.singleMarkOverlay = new PoiOverlay(this.activity.singleMarkIcon, this.activity, this.activity.mapView, this.activity.popupView1, this.activity.mapController);
                 this.activity.singleMarkOverlay.detailEnabled = false;
-                this.activity.popupView1.setVisibility(8);
-                this.activity.popupView2.setVisibility(8);
+                this.activity.popupView1.setVisibility(View.GONE);
+                this.activity.popupView2.setVisibility(View.GONE);
                 this.activity.singleMarkOverlay.clickable = true;
                 this.activity.singleMarkOverlay.addItem(this.activity.item);
                 this.activity.singleMarkOverlay.a(this.activity.item);
@@ -76,8 +77,8 @@ final class SearchMessageHandler extends Handler {
                 }
                 this.activity.singleMarkOverlay = new PoiOverlay(this.activity.singleMarkIcon, this.activity, this.activity.mapView, this.activity.popupView1, this.activity.mapController);
                 this.activity.singleMarkOverlay.detailEnabled = false;
-                this.activity.popupView1.setVisibility(8);
-                this.activity.popupView2.setVisibility(8);
+                this.activity.popupView1.setVisibility(View.GONE);
+                this.activity.popupView2.setVisibility(View.GONE);
                 this.activity.singleMarkOverlay.clickable = true;
                 this.activity.singleMarkOverlay.addItem(this.activity.item);
                 this.activity.singleMarkOverlay.a(this.activity.item);
