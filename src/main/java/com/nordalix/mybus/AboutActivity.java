@@ -18,7 +18,7 @@ import java.util.Map;
 
 public class AboutActivity extends BaseActivity
 {
-	ListView listView11 = null;
+	ListView aboutListView = null;
 
 	public static String getPromoter()
 	{
@@ -44,8 +44,8 @@ public class AboutActivity extends BaseActivity
 		{
 			hideTopNotifyBar();
 	
-			listView11 = (ListView)findViewById(R.id.textLV);
-			listView11.setOnItemClickListener(new AboutLawItemClickListener(this));
+			aboutListView = (ListView)findViewById(R.id.textLV);
+			aboutListView.setOnItemClickListener(new AboutLawItemClickListener(this));
 	
 			((TextView)findViewById(R.id.title)).setText("关于我们");
 			String info = getResources().getString(R.string.our_app_name) + "始创于2009年，是中国领先的面向公众出行的实时信息互动平台，"
@@ -95,7 +95,7 @@ public class AboutActivity extends BaseActivity
 					{ R.id.textview1, R.id.icon_list_btn_right });
 	
 			listAdapter.setViewBinder(new ImageViewBinder(this));
-			listView11.setAdapter(listAdapter);
+			aboutListView.setAdapter(listAdapter);
 		}
 	}
 }

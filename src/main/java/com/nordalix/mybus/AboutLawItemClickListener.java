@@ -16,7 +16,7 @@ final class AboutLawItemClickListener implements android.widget.AdapterView.OnIt
     @Override
     public final void onItemClick(AdapterView adapterview, View view, int i, long l)
     {
-        HashMap hashmap = (HashMap)activity.listView11.getItemAtPosition(i);
+        HashMap hashmap = (HashMap)activity.aboutListView.getItemAtPosition(i);
         try
         {
             if (((String)hashmap.get("LawService")).equalsIgnoreCase("1"))

@@ -32,12 +32,12 @@ public class AdviceActivity extends BaseActivity implements StatusPayloadListene
 	
 	private TextView tipsView;
 	
-	private boolean paused7 = true;
+	private boolean paused = true;
 
 	int replyCode;
 	byte[] replyData;
 
-	Handler handler9 = new Handler();
+	Handler handler = new Handler();
 	AlertDialogBuilder progressDialog = null;
 	boolean cancelled = false;
 
@@ -76,7 +76,7 @@ public class AdviceActivity extends BaseActivity implements StatusPayloadListene
 			record.setContent(content);
 			activity.task = new HttpRequestTask(AppUtils.deviceTag, 77, record, activity);
 			AdviceSubmitTask2 sendTask = new AdviceSubmitTask2(activity);
-			activity.handler9.post(sendTask);
+			activity.handler.post(sendTask);
 		}
 	}
 
@@ -91,8 +91,8 @@ public class AdviceActivity extends BaseActivity implements StatusPayloadListene
 		replyCode = statusCode;
 		replyData = null;
 		
-		if(!paused7 && !cancelled)
-			handler9.post(updateRunnable);
+		if(!paused && !cancelled)
+			handler.post(updateRunnable);
 	}
 
 	@Override
@@ -101,8 +101,8 @@ public class AdviceActivity extends BaseActivity implements StatusPayloadListene
 		replyCode = statusCode;
 		replyData = payloadData;
 
-		if(!paused7 && !cancelled)
-			handler9.post(updateRunnable);
+		if(!paused && !cancelled)
+			handler.post(updateRunnable);
 	}
 
 	@Override
@@ -186,7 +186,7 @@ public class AdviceActivity extends BaseActivity implements StatusPayloadListene
 	protected void onResume()
 	{
 		super.onResume();
-		paused7 = false;
+		paused = false;
 		onScreenEvent();
 
 	}
@@ -195,7 +195,7 @@ public class AdviceActivity extends BaseActivity implements StatusPayloadListene
 	protected void onStop()
 	{
 		super.onStop();
-		paused7 = true;		
+		paused = true;		
 	}
 
 	Runnable updateRunnable = new AdviceSubmitTask(this);

@@ -32,7 +32,7 @@ public class AdviceAndReplyActivity extends BaseActivity implements StatusPayloa
 	public static int newTipCount = 0;
 
 	AdviceAndReplyAdapter adapter;
-	MyListView listView12 = null;
+	MyListView replyListView = null;
 
 	LineList adviceStore = null;
 
@@ -86,7 +86,7 @@ public class AdviceAndReplyActivity extends BaseActivity implements StatusPayloa
 	{
 		if (refreshing)
 		{
-			listView12.setLoadMoreFooter(true);
+			replyListView.setLoadMoreFooter(true);
 			refreshing = false;
 		}
 
@@ -113,16 +113,16 @@ public class AdviceAndReplyActivity extends BaseActivity implements StatusPayloa
 	
 			showMenuButton();
 	
-			listView12 = (MyListView) findViewById(R.id.poll_listview);
+			replyListView = (MyListView) findViewById(R.id.poll_listview);
 	
 			adapter = new AdviceAndReplyAdapter(this, this, items);
-			listView12.setAdapterWithTime(adapter);
+			replyListView.setAdapterWithTime(adapter);
 	
-			listView12.setOnItemClickListener(new AdviceItemClickListener(
+			replyListView.setOnItemClickListener(new AdviceItemClickListener(
 					this));
-			listView12.setOnItemLongClickListener(new AdviceItemLongClickListener(this));
+			replyListView.setOnItemLongClickListener(new AdviceItemLongClickListener(this));
 			
-			listView12.setLoadMoreListener(new AdviceAndReplyRefreshListener(this));
+			replyListView.setLoadMoreListener(new AdviceAndReplyRefreshListener(this));
 	
 			((ImageView)findViewById(R.id.title_icon)).setImageDrawable(getResources().getDrawable(R.drawable.info));
 			((TextView)findViewById(R.id.title)).setText("留言与回复");

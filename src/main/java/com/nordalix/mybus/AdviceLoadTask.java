@@ -22,13 +22,13 @@ final class AdviceLoadTask implements Runnable {
 					activity.hasMore = true;
 					
 					if(activity.adviceStore.getLines().size() < activity.pageSize) {
-						activity.listView12.setLoadMoreFooter(false);
+						activity.replyListView.setLoadMoreFooter(false);
 						AdviceAndReplyActivity.markRefreshing(activity);
 					}
 					
 				}
 				activity.hasMore = true;
-				activity.listView12.updateNoDataFooter();
+				activity.replyListView.updateNoDataFooter();
 			}
 		} catch(Exception e) {
 			activity.finish();

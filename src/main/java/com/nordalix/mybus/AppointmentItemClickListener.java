@@ -19,7 +19,7 @@ final class AppointmentItemClickListener implements android.widget.AdapterView.O
     @Override
     public final void onItemClick(AdapterView adapterview, View view, int i, long l)
     {
-        RouteDetail routedetail = (RouteDetail)((HashMap)activity.listView2.getItemAtPosition(i)).get("AppointmentItem");
+        RouteDetail routedetail = (RouteDetail)((HashMap)activity.appointmentListView.getItemAtPosition(i)).get("AppointmentItem");
         Intent intent = new Intent();
         intent.putExtra("AppointmentItem", routedetail.toBytes());
         intent.setClass(activity, AppointmentDetailActivity.class);

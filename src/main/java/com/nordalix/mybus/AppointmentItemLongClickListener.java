@@ -19,7 +19,7 @@ final class AppointmentItemLongClickListener
     @Override
     public final boolean onItemLongClick(AdapterView adapterview, View view, int i, long l)
     {
-        AppointmentManageActivity.confirmDelete(activity, (RouteDetail)((HashMap)activity.listView2.getItemAtPosition(i)).get("AppointmentItem"));
+        AppointmentManageActivity.confirmDelete(activity, (RouteDetail)((HashMap)activity.appointmentListView.getItemAtPosition(i)).get("AppointmentItem"));
         return true;
     }
 }

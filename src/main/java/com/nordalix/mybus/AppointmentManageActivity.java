@@ -21,16 +21,16 @@ public class AppointmentManageActivity extends BaseActivity {
 	/** 星期的名称，星期一在前；预约的 weekdayTime 按此顺序存 7 位的 0/1 */
 	static final String[] WEEKDAYS = { "星期一", "星期二", "星期三", "星期四", "星期五", "星期六", "星期日" };
 
-	ListView listView2;
+	ListView appointmentListView;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		setupWindow(savedInstanceState, new AppointmentDeleteRunnable(this));
 		setTitle("预约管理");
 		setContentView(R.layout.appointment_manage);
-		listView2 = (ListView) findViewById(R.id.appointment_list);
-		listView2.setOnItemClickListener(new AppointmentItemClickListener(this));
-		listView2.setOnItemLongClickListener(new AppointmentItemLongClickListener(this));
+		appointmentListView = (ListView) findViewById(R.id.appointment_list);
+		appointmentListView.setOnItemClickListener(new AppointmentItemClickListener(this));
+		appointmentListView.setOnItemLongClickListener(new AppointmentItemLongClickListener(this));
 		findViewById(R.id.appointment_add).setOnClickListener(new AppointmentAddClickListener(this));
 	}
 
@@ -57,7 +57,7 @@ public class AppointmentManageActivity extends BaseActivity {
 				new String[] { "AppointmentTitle", "AppointmentTimes", "AppointmentStatus" },
 				new int[] { R.id.appointment_title, R.id.appointment_times, R.id.close_tips });
 		adapter.setViewBinder(new AppointmentStatusViewBinder(this));
-		listView2.setAdapter(adapter);
+		appointmentListView.setAdapter(adapter);
 	}
 
 	/** 预约的星期，如“星期一,星期三” */

@@ -14,18 +14,18 @@ import com.nordalix.mybuswz.defines.StatusPayloadListener;
 
 public class HelpActivity extends BaseActivity implements StatusPayloadListener
 {
-	private Handler handler2 = new Handler();
-	HttpRequestTask request3 = null;
-	AlertDialogBuilder progressDialog3 = null;
-    int responseCode2;
-    byte[] responseData2;
+	private Handler handler = new Handler();
+	HttpRequestTask helpRequest = null;
+	AlertDialogBuilder progressDialog = null;
+    int helpCode;
+    byte[] helpData;
     Runnable dataReadyTask;
     Runnable noDataTask;
     
-    private HelpLoadTask refreshTask3 = null;
+    private HelpLoadTask refreshTask = null;
     
-	private boolean paused2 = true;
-	private volatile Runnable pendingTask2 = null;
+	private boolean paused = true;
+	private volatile Runnable pendingTask = null;
 	
 	public HelpActivity()
 	{
@@ -36,25 +36,25 @@ public class HelpActivity extends BaseActivity implements StatusPayloadListener
 	
 	static void clearProgressDialog(HelpActivity activity)
 	{
-		activity.progressDialog3 = null;
+		activity.progressDialog = null;
 	}
 	
 	@Override public final void onStatus(int statusCode)
 	{
-        if (!paused2)
-        	handler2.post(noDataTask);
+        if (!paused)
+        	handler.post(noDataTask);
         else
-        	pendingTask2 = noDataTask;
+        	pendingTask = noDataTask;
 	}
 	
 	@Override public final void onPayload(int responseCode, byte[] responseData)
     {
-    	responseCode2 = responseCode;
-    	responseData2 = responseData;
-		if (!paused2)
-			handler2.post(dataReadyTask);
+    	helpCode = responseCode;
+    	helpData = responseData;
+		if (!paused)
+			handler.post(dataReadyTask);
 		else
-			pendingTask2 = dataReadyTask;
+			pendingTask = dataReadyTask;
     }
 	
     @Override protected void onCreate(Bundle savedInstanceState)
@@ -74,24 +74,24 @@ public class HelpActivity extends BaseActivity implements StatusPayloadListener
         IdRecord bc1 = new IdRecord();
         bc1.setValue(1);
 
-        request3 = new HttpRequestTask(AppUtils.deviceTag, 1020, bc1, this);
+        helpRequest = new HttpRequestTask(AppUtils.deviceTag, 1020, bc1, this);
 
-        refreshTask3 = new HelpLoadTask(this);
-        handler2.post(refreshTask3);
+        refreshTask = new HelpLoadTask(this);
+        handler.post(refreshTask);
 
         String loadmessage = getResources().getString(R.string.is_reading_data);
-        progressDialog3 = new AlertDialogBuilder(this).setMessage(loadmessage).setPositiveButton(R.string.cancel, new HelpDialogClickListener(this)).setCancelable(false).show();
+        progressDialog = new AlertDialogBuilder(this).setMessage(loadmessage).setPositiveButton(R.string.cancel, new HelpDialogClickListener(this)).setCancelable(false).show();
     }
         
 	@Override protected void onResume()
     {
         super.onResume();
         
-        paused2 = false;
-        if (pendingTask2 != null)
+        paused = false;
+        if (pendingTask != null)
         {
-        	handler2.post(pendingTask2);
-        	pendingTask2 = null;
+        	handler.post(pendingTask);
+        	pendingTask = null;
         }
     }
     
@@ -99,6 +99,6 @@ public class HelpActivity extends BaseActivity implements StatusPayloadListener
     {
         super.onStop();
         
-        paused2 = true;
+        paused = true;
     }
 }

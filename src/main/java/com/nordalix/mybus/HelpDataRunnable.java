@@ -12,16 +12,16 @@ final class HelpDataRunnable implements Runnable {
   
   public final void run() {
     try {
-      if (activity.progressDialog3 != null) {
-        activity.progressDialog3.dismiss();
-        activity.progressDialog3.cancel();
+      if (activity.progressDialog != null) {
+        activity.progressDialog.dismiss();
+        activity.progressDialog.cancel();
         HelpActivity.clearProgressDialog(activity);
       }
 
-      if (activity.responseCode2 == 1020 && activity.responseData2 != null && activity.responseData2.length != 0)
+      if (activity.helpCode == 1020 && activity.helpData != null && activity.helpData.length != 0)
       {
 
-        byte[] helpBytes = activity.responseData2;
+        byte[] helpBytes = activity.helpData;
         NewsItem localHelpItem = NewsItem.fromBytes(helpBytes);
 
         TextView localTextView = (TextView)activity.findViewById(R.id.help_Details);

@@ -9,9 +9,9 @@ final class HelpErrorRunnable implements Runnable {
   }
   
   public final void run() {
-    if (activity.progressDialog3 != null) {
-      activity.progressDialog3.dismiss();
-      activity.progressDialog3.cancel();
+    if (activity.progressDialog != null) {
+      activity.progressDialog.dismiss();
+      activity.progressDialog.cancel();
       HelpActivity.clearProgressDialog(activity);
     }
     AppUtils.showLongToast(activity, activity.getResources().getString(R.string.reading_exception));

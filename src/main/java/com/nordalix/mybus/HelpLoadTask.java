@@ -9,7 +9,7 @@ final class HelpLoadTask extends AsyncTask implements Runnable {
   }
   
   protected final Object doInBackground(Object[] param) {
-    new Thread(activity.request3).start();
+    new Thread(activity.helpRequest).start();
     return null;
   }
   

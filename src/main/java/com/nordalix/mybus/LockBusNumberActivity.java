@@ -33,7 +33,7 @@ public class LockBusNumberActivity extends BaseActivity {
 
 	// 界面对象
 
-	private ListView listView5 = null;
+	private ListView busListView = null;
 	private MyTextView routeText; // 线路
 	private MyTextView directionText; // 方向
 	private LinearLayout filterLayout; // 过滤过站车辆布局（按钮）
@@ -291,11 +291,11 @@ public class LockBusNumberActivity extends BaseActivity {
 
 		// 初始化自定义适配器
 
-		listView5 = (ListView) findViewById(R.id.textLV);
+		busListView = (ListView) findViewById(R.id.textLV);
 		// 创建适配器
 		busAdapter = new LockBusListAdapter(this, this);
-		listView5.setAdapter(busAdapter);
-		listView5.setOnItemClickListener(new LockBusNumberItemClickListener(this));// 添加点击事件
+		busListView.setAdapter(busAdapter);
+		busListView.setOnItemClickListener(new LockBusNumberItemClickListener(this));// 添加点击事件
 		loadBuses(filterMode);
 
 		routeText = (MyTextView) findViewById(R.id.route);

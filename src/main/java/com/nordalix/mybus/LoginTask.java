@@ -48,12 +48,12 @@ final class LoginTask implements Runnable {
 				
 				Message msg = new Message();
 				msg.what = activity.loginState;
-				activity.handler3.sendMessage(msg);
+				activity.handler.sendMessage(msg);
 			} else {
 				if(!RegisterActivity.loginCancelled) {
 					Message msg = new Message();
 					msg.what = 0;
-					activity.handler3.sendMessage(msg);
+					activity.handler.sendMessage(msg);
 				}
 			}
 
@@ -62,7 +62,7 @@ final class LoginTask implements Runnable {
 			if(!RegisterActivity.loginCancelled) {
 				Message msg = new Message();
 				msg.what = 0;
-				activity.handler3.sendMessage(msg);
+				activity.handler.sendMessage(msg);
 			}
 		}
 	}

@@ -27,7 +27,7 @@ public class MoreListActivity extends Activity {
     }
 	
 	final void buildMenu() {
-		ListView listView6 = (ListView) findViewById(R.id.textLV);
+		ListView moreListView = (ListView) findViewById(R.id.textLV);
 		List<Map<String,Object>> listItem = new ArrayList<Map<String,Object>>();
 	
 		//选择城市:
@@ -128,8 +128,8 @@ public class MoreListActivity extends Activity {
 						"ItemImage","ItemText","ItemExtraText" }, new int[] { R.id.ItemImage,
 						R.id.ItemText,R.id.ItemExtraText });
 
-		listView6.setAdapter(listItemAdapter);
-		listView6.setOnItemClickListener(new MoreListClickListener(this));
+		moreListView.setAdapter(listItemAdapter);
+		moreListView.setOnItemClickListener(new MoreListClickListener(this));
 		
 	}
 	

@@ -15,10 +15,10 @@ public class NewsDetailsActivity extends BaseActivity implements StatusPayloadLi
 	NewsItem newsItem = null;
 	IdRecord commonParam = null;
 	
-	Runnable refreshTask4 = new NewsDetailsLoader(this);
+	Runnable refreshTask = new NewsDetailsLoader(this);
 	
 	protected void onCreate(Bundle savedInstanceState) {
-		super.setupWindow(savedInstanceState, refreshTask4);
+		super.setupWindow(savedInstanceState, refreshTask);
 		setContentView(R.layout.newsdetails);	
 
 		if (!AppUtils.ensureLoggedIn(this)) {

@@ -23,7 +23,7 @@ import java.util.Map;
 import java.util.Vector;
 
 public class NewsListActivity extends BaseActivity {
-	ListView listView6 = null;
+	ListView newsListView = null;
 
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -33,8 +33,8 @@ public class NewsListActivity extends BaseActivity {
 		}
 		this.showStatus(this.getTitle().toString());
 		this.showMenuButton();
-		listView6 = (ListView) findViewById(R.id.textLV);
-		listView6.setOnItemClickListener(new NewsListItemClickListener(this));
+		newsListView = (ListView) findViewById(R.id.textLV);
+		newsListView.setOnItemClickListener(new NewsListItemClickListener(this));
 		TextView title =null;
         try {
         	title =(TextView) findViewById(R.id.title);
@@ -68,7 +68,7 @@ public class NewsListActivity extends BaseActivity {
 							"NewsType","NewsTitle","NewTipIcon" }, new int[] { R.id.newsType,
 							R.id.newsTitle,R.id.new_tip_setting });
 			listItemAdapter.setViewBinder(new NewsImageViewBinder(this));
-			listView6.setAdapter(listItemAdapter);
+			newsListView.setAdapter(listItemAdapter);
     	} else if(NewsTitleService.newsList != null && NewsTitleService.newsList.size() == 0){
 			Toast.makeText(this, "暂无"+getResources().getString(R.string.news), 8000).show();
 		} else{
@@ -84,7 +84,7 @@ public class NewsListActivity extends BaseActivity {
 	}
 	public boolean onOptionsItemSelected(MenuItem item) {
 		if (item.getItemId() == 1) {
-			progressDialog4 = new AlertDialogBuilder(this)
+			progressDialog = new AlertDialogBuilder(this)
 					.setMessage(getResources().getString(R.string.is_reading_data)).setPositiveButton(R.string.ok,
 							new EmptyDialogClickListener(this))
 					.setCancelable(false).show();
@@ -142,9 +142,9 @@ public class NewsListActivity extends BaseActivity {
 		}
 		public void onReceive(Context context, Intent intent) {
 			if(intent.getAction().equals("NewsTitleService")){
-				if(progressDialog4 != null){
-					progressDialog4.dismiss();
-					progressDialog4 = null;
+				if(progressDialog != null){
+					progressDialog.dismiss();
+					progressDialog = null;
 				}	
 				String msg = intent.getStringExtra("Msg");
 				if("OK".equals(msg)){
@@ -155,5 +155,5 @@ public class NewsListActivity extends BaseActivity {
 			}
 		}
 	}
-	AlertDialogBuilder progressDialog4 = null;
+	AlertDialogBuilder progressDialog = null;
 }

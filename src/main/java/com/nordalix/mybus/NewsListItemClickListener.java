@@ -21,7 +21,7 @@ final class NewsListItemClickListener implements AdapterView.OnItemClickListener
 	public final void onItemClick(AdapterView<?> ad, View view, int position,
 			long id) 
 	{
-		HashMap<String, Object> map = (HashMap<String, Object>) this.activity.listView6
+		HashMap<String, Object> map = (HashMap<String, Object>) this.activity.newsListView
 				.getItemAtPosition(position);
 		
 		NewsItem t = (NewsItem)map.get("NewsItem");

@@ -39,7 +39,7 @@ public class RegisterActivity extends BaseActivity {
 
 	private Button loginButton = null;
 
-	Handler handler3 = new RegisterHandler(this);
+	Handler handler = new RegisterHandler(this);
 
 	private TextView tipView;
 
@@ -64,7 +64,7 @@ public class RegisterActivity extends BaseActivity {
 	
 	private TextView quickLoginTip = null;
 
-	private AlertDialogBuilder progressDialog5 = null;
+	private AlertDialogBuilder progressDialog = null;
 
 	int loginState;
 
@@ -263,7 +263,7 @@ public class RegisterActivity extends BaseActivity {
 			showProgressDialog();
 			if (loginTypeGroup.getCheckedRadioButtonId() == R.id.radioButton_wxcs) {
 				if (AppUtils.cityCode.startsWith("059")) {
-					startLogin(this, handler3, account, password);
+					startLogin(this, handler, account, password);
 				} else if (AppUtils.cityCode.equals("0768")) {
                     // 0768 不处理
 				} else if (AppUtils.cityCode.startsWith("077")) {
@@ -307,7 +307,7 @@ public class RegisterActivity extends BaseActivity {
 	final void showProgressDialog() {
 		try {
 			loginCancelled = false;
-			progressDialog5 = new AlertDialogBuilder(RegisterActivity.this)
+			progressDialog = new AlertDialogBuilder(RegisterActivity.this)
 					.setMessage("正在登录，请稍等。。。")
 					.setPositiveButton(R.string.cancel,
 							new RegisterDialogConfirmListener(this))
@@ -347,9 +347,9 @@ public class RegisterActivity extends BaseActivity {
 	@Override
 	public final void dismissProgress() {
 		try {
-			if (progressDialog5 != null) {
-				progressDialog5.dismiss();
-				progressDialog5 = null;
+			if (progressDialog != null) {
+				progressDialog.dismiss();
+				progressDialog = null;
 			}
 		} catch (Exception e) {
 		}

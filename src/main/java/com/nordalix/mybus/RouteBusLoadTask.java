@@ -13,9 +13,9 @@ final class RouteBusLoadTask implements Runnable {
 	@Override
 	public final void run() {
 		try {
-			if(activity.progressDialog7 != null) {
-				activity.progressDialog7.cancel();
-				activity.progressDialog7.dismiss();
+			if(activity.progressDialog != null) {
+				activity.progressDialog.cancel();
+				activity.progressDialog.dismiss();
 				RouteBusManageActivity.onLoadingFinished(activity);
 			}
 			if(activity.state == 150) {

@@ -22,7 +22,7 @@ import java.util.List;
 public class RouteBusManageActivity extends BaseActivity {
 	int state = -1;
 	byte[] data;
-	AlertDialogBuilder progressDialog7;
+	AlertDialogBuilder progressDialog;
 	LineList2 routeList;
 	ListView resultList;
 	EditText routeEdit;
@@ -30,7 +30,7 @@ public class RouteBusManageActivity extends BaseActivity {
 	private Handler handler = new Handler();
 
 	static void onLoadingFinished(RouteBusManageActivity activity) {
-		activity.progressDialog7 = null;
+		activity.progressDialog = null;
 	}
 
 	// 显示线路名包含 filter 的线路
@@ -83,7 +83,7 @@ public class RouteBusManageActivity extends BaseActivity {
 		routeEdit = (EditText) findViewById(R.id.routebus_edit);
 		routeEdit.addTextChangedListener(new RouteBusSearchWatcher(this));
 		loader = new HttpRequestTask(AppUtils.deviceTag, 150, null, this);
-		progressDialog7 = new AlertDialogBuilder(this)
+		progressDialog = new AlertDialogBuilder(this)
 				.setMessage(getResources().getString(R.string.is_reading_data))
 				.setPositiveButton(R.string.cancel, new ExitDialogClickListener(this))
 				.setCancelable(false).show();

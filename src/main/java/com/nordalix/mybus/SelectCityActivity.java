@@ -418,7 +418,7 @@ public class SelectCityActivity extends BaseActivity implements DialogInterface.
 		}
 	}
 
-	Runnable refreshTask6 = new SelectCityUpdateChecker(this);
+	Runnable refreshTask = new SelectCityUpdateChecker(this);
 
 	@Override
 	public final void onGpsChanged(Context context, Intent intent) {

@@ -15,6 +15,6 @@ final class SelectCityRetryListener implements DialogInterface.OnClickListener {
     public final void onClick(DialogInterface dialog, int which)
     {
         activity.progressHolder =
-                new AppStateHolder(activity, activity.refreshTask6, true, true, false);
+                new AppStateHolder(activity, activity.refreshTask, true, true, false);
     }
 }

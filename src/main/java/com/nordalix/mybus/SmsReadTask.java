@@ -63,7 +63,7 @@ final class SmsReadTask implements Runnable {
 
 					Message msg = new Message();
 					msg.what = 1; // 成功!
-					sender.activity.handler3.sendMessage(msg);
+					sender.activity.handler.sendMessage(msg);
 					tryCount = 201;
 				}
 				cursor.close();

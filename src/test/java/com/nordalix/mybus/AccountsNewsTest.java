@@ -418,7 +418,7 @@ public class AccountsNewsTest extends AppTest {
 
 		shadowOf(news).clickMenuItem(1);
 		StartTest.runServices();
-		waitFor(() -> news.progressDialog4 == null);
+		waitFor(() -> news.progressDialog == null);
 		assertEquals(4, ((ListView) news.findViewById(R.id.textLV)).getAdapter().getCount());
 	}
 

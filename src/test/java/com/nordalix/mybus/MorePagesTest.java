@@ -165,7 +165,7 @@ public class MorePagesTest extends AppTest {
 	@Test
 	public void aboutShowsItsRowsAndTheLawStatementToAgreeOrRefuse() {
 		AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
-		ListView rows = about.listView11;
+		ListView rows = about.aboutListView;
 		assertEquals(5, rows.getAdapter().getCount());
 		assertTrue(((Map) rows.getAdapter().getItem(2)).get("Info").toString().startsWith("客服电话："));
 
@@ -196,7 +196,7 @@ public class MorePagesTest extends AppTest {
 
 		// the user leaves the screen while it loads: the text shows when they come back
 		ActivityController<HelpActivity> left = Robolectric.buildActivity(HelpActivity.class, intent).setup().pause().stop();
-		waitFor(() -> left.get().responseData2 != null);
+		waitFor(() -> left.get().helpData != null);
 		left.restart().resume();
 		waitFor(() -> ((TextView) left.get().findViewById(R.id.help_Details)).getText().length() > 0);
 	}

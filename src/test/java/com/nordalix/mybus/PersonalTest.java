@@ -256,7 +256,7 @@ public class PersonalTest extends AppTest {
 
 		list.findViewById(R.id.appointment_manage).performClick();
 		AppointmentManageActivity m = open(AppointmentManageActivity.class, next(AppointmentManageActivity.class.getName()));
-		ListView rows = m.listView2;
+		ListView rows = m.appointmentListView;
 		assertEquals(2, rows.getAdapter().getCount());
 		assertEquals("1路  中山路", row(rows, 0, R.id.appointment_title));
 		assertEquals("星期一,星期二,星期三,星期四,星期五  07:30", row(rows, 0, R.id.appointment_times));

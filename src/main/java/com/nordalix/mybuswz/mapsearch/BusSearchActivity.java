@@ -64,7 +64,7 @@ public class BusSearchActivity extends BaseActivity implements View.OnClickListe
 	int lastRequestType;
 	byte[] lastResponse;
 	AlertDialogBuilder loadingDialog = null;
-	static AlertDialogBuilder progressDialog9;
+	static AlertDialogBuilder progressDialog;
 	// 用户取消了读取
 	boolean cancelled = false;
 
@@ -220,7 +220,7 @@ public class BusSearchActivity extends BaseActivity implements View.OnClickListe
 	}
 
 	private void startReadingData(String paramString) {
-		progressDialog9 = new AlertDialogBuilder(this).setMessage(
+		progressDialog = new AlertDialogBuilder(this).setMessage(
 				getResources().getString(R.string.is_reading_data))
 				.setPositiveButton(R.string.cancel,
 						new ExitConfirmClickListener(this)).setCancelable(true)

@@ -20,7 +20,7 @@ final class BusSearchHandler extends Handler
     default:
       return;
     case 0:
-      BusSearchActivity.progressDialog9.dismiss();
+      BusSearchActivity.progressDialog.dismiss();
       if (this.activity.poiItems != null)
       {
         if (this.activity.poiItems.size() != 0)

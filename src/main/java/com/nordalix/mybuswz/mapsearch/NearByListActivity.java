@@ -41,7 +41,7 @@ public class NearByListActivity extends BaseActivity
 {
 	private NearByListActivity$BroadcastReceiverHelper receiverHelper = null;
 	// ListView列表
-	ListView listView10;
+	ListView placeListView;
 	public static NearByListActivity instance = null;
 	// 公交站点列表的页索引
 	static int pageIndex = 0;
@@ -49,7 +49,7 @@ public class NearByListActivity extends BaseActivity
 	/**************************************************/
 	Handler messageHandler = new NearByListHandler(this);
 
-	AlertDialogBuilder progressDialog10;
+	AlertDialogBuilder progressDialog;
 	// Handler
 	NearByResultHandler searchHandler;
 	// TextView – 搜索关键字输出
@@ -269,12 +269,12 @@ public class NearByListActivity extends BaseActivity
 	// Load data according to the navigation parameters.
 	private void loadSearchParams(Intent intent) {
 		instance = this;
-		progressDialog10 = new AlertDialogBuilder(this)
+		progressDialog = new AlertDialogBuilder(this)
 			.setMessage(getResources().getString(R.string.is_reading_data))
 			.setPositiveButton(R.string.cancel, new ExitDialogClickListener(this))
 			.setCancelable(true).show();
 
-		listView10 = (ListView) findViewById(R.id.ListView01);
+		placeListView = (ListView) findViewById(R.id.ListView01);
 		resultText = (TextView) findViewById(R.id.ItemPOIRst);
 		usePreSearchResult = intent.getBooleanExtra("UsePreSearchResult", false);
 		String str1 = intent.getStringExtra("nearby_path");

@@ -15,7 +15,7 @@ final class NearByListHandler extends Handler {
 	public final void handleMessage(Message paramMessage) {
 		switch (paramMessage.arg1) {
 		case 0:
-			this.activity.progressDialog10.dismiss();
+			this.activity.progressDialog.dismiss();
 			break;
 		}
 	}

@@ -30,9 +30,9 @@ final class NearByResultHandler extends Handler {
         NearByListActivity.setupPageButtons(this.activity);
         MapSearchState.listMode = 1;
         MapSearchState.resultList = resultList;
-        this.activity.listView10.setAdapter(new NearByListAdapter(
+        this.activity.placeListView.setAdapter(new NearByListAdapter(
                 this.activity, this.activity));
-        this.activity.listView10
+        this.activity.placeListView
                 .setOnItemClickListener(new NearByItemClickListener(this));
     }
 }

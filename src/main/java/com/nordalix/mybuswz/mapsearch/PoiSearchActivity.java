@@ -49,7 +49,7 @@ public class PoiSearchActivity extends BaseActivity implements DialogInterface.O
 
 	static boolean noMorePages = false;
 	static String lastKeyword = "";
-	AlertDialogBuilder progressDialog11;
+	AlertDialogBuilder progressDialog;
 
 	private ImageButton searchButton;
 	AutoCompleteTextView searchInput;
@@ -163,7 +163,7 @@ public class PoiSearchActivity extends BaseActivity implements DialogInterface.O
 		PoiSearchActivity.lastKeyword = keyword;
 		dirty = false;
 
-		progressDialog11 = new AlertDialogBuilder(this).setMessage(getResources().getString(R.string.is_reading_data))
+		progressDialog = new AlertDialogBuilder(this).setMessage(getResources().getString(R.string.is_reading_data))
 				.setPositiveButton(R.string.cancel, new CancelDialogClickListener(this)).setCancelable(false).show();
 		new PoiLoadThread(this, keyword).start();
 	}

@@ -18,7 +18,7 @@ final class PoiSearchHandler extends Handler
     switch (message.arg1)
     {
     case 0:
-      this.activity.progressDialog11.dismiss();
+      this.activity.progressDialog.dismiss();
       if ((PoiSearchActivity.searchResults != null) && (PoiSearchActivity.searchResults.size() != 0))
       {
         this.activity.showLocationDialog();
