@@ -100,13 +100,7 @@ final class NewsDetailsLoader implements Runnable
 					}
 					
 					if (this.activity.newsItem.getImage() != null) 
-					{
-						ImageView imageView = (ImageView) this.activity.findViewById(R.id.news_image);
-						imageView.setVisibility(View.VISIBLE);
-						imageView.setImageBitmap(this.activity.newsItem.getImage());
-						imageView.setOnClickListener( new NewsDetailsClickListener(this.activity) );
-						imageView.setOnLongClickListener( new NewsDetailsLongClickListener(this.activity) );
-					}
+						showImage(this.activity.newsItem.getImage());
 					MyTextView titleText = (MyTextView) this.activity.findViewById(R.id.newsTitle_Details);
 					TextView detailsText = (TextView) this.activity.findViewById(R.id.news_Details);
 					titleText.setText(this.activity.newsItem.getTitle());

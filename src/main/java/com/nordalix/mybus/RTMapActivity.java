@@ -514,8 +514,6 @@ public class RTMapActivity extends MapActivity implements StatusPayloadListener 
 
 	@Override
 	public final void onPayload(final int status, final byte[] payload) {
-		responseCode = status;
-		responseData = payload;
 		if (!destroyed) {
 			handler.post(new Runnable() {
 				public void run() {
