@@ -1,5 +1,6 @@
 package com.nordalix.mybus;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -20,7 +21,7 @@ final class AppointmentTimeConfirmListener implements View.OnClickListener {
         activity.item.setExtra(activity.time4Edit.getText().toString());
         Intent intent = new Intent();
         intent.putExtra("AppointmentItem", activity.item.toBytes());
-        activity.setResult(-1, intent);
+        activity.setResult(Activity.RESULT_OK, intent);
         activity.finish();
     }
 }

@@ -1,5 +1,6 @@
 package com.nordalix.mybus;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -17,7 +18,7 @@ final class StationSelectorItemClickListener implements AdapterView.OnItemClickL
         String selected = (String)((HashMap)activity.resultList.getItemAtPosition(pos)).get("Text");
         Intent intent = new Intent();
         intent.putExtra("TextSelected", selected);
-        activity.setResult(-1, intent);
+        activity.setResult(Activity.RESULT_OK, intent);
         activity.finish();
     }
 

@@ -1,5 +1,6 @@
 package com.nordalix.mybus;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -32,7 +33,7 @@ final class StationsInMapClickListener implements View.OnClickListener {
         } else if (v == holder.llStationName) {
             Intent intent = new Intent();
             intent.putExtra("TextSelected", name);
-            activity.setResult(-1, intent);
+            activity.setResult(Activity.RESULT_OK, intent);
             activity.finish();
         } else if (v == holder.comeButton) {
             MapSearchState.startName = name;

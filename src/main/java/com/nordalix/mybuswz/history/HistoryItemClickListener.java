@@ -1,5 +1,6 @@
 package com.nordalix.mybuswz.history;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -28,7 +29,7 @@ final class HistoryItemClickListener implements AdapterView.OnItemClickListener 
 				Intent result = new Intent();
 				result.putExtra("HistoryItem", item.toBytes());
 				result.putExtra("Flag", 1);
-				activity.setResult(-1, result);
+				activity.setResult(Activity.RESULT_OK, result);
 			}
 		}
 		activity.finish();

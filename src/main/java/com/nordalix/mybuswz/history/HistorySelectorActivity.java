@@ -64,7 +64,7 @@ public class HistorySelectorActivity extends Activity {
 				Intent result = new Intent();
 				result.putExtra("HistoryItem", item.toBytes());
 				result.putExtra("Flag", 1);
-				setResult(-1, result);
+				setResult(RESULT_OK, result);
 				finish();
 			}
 			break;

@@ -1,5 +1,6 @@
 package com.nordalix.mybuswz.history;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -27,7 +28,7 @@ final class MapCollectionItemClickListener implements AdapterView.OnItemClickLis
 			Intent result = new Intent();
 			result.putExtra("MapCollectionItem", item.toBytes());
 			result.putExtra("MapCollection", true);
-			(activity.getParent() != null ? activity.getParent() : activity).setResult(-1, result);
+			(activity.getParent() != null ? activity.getParent() : activity).setResult(Activity.RESULT_OK, result);
 			activity.finish();
 		}
 	}

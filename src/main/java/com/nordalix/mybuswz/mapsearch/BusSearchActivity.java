@@ -382,7 +382,7 @@ public class BusSearchActivity extends BaseActivity implements View.OnClickListe
 		if (validateInput()) {
 			Intent localIntent = new Intent();
 			localIntent.putExtra("CarRouteSearch", true);
-			setResult(-1, localIntent);
+			setResult(RESULT_OK, localIntent);
 			finish();
 
 		}

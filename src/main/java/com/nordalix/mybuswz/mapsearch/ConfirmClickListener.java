@@ -28,7 +28,7 @@ final class ConfirmClickListener implements View.OnClickListener {
             this.activity.removeBubble(this.activity.mapView);
             this.activity.onResume();
             if (this.activity.zhanZhanSelPos) {
-                this.activity.setResult(-1, new Intent());
+                this.activity.setResult(Activity.RESULT_OK, new Intent());
                 this.activity.finish();
                 return;
             }
