@@ -1109,7 +1109,7 @@ public class RTimeActivity extends ActivityGroup implements StatusPayloadListene
 	        
 	        //方向选择器
 	        directionIcon = (ImageView) findViewById(R.id.ico_route_direction);
-	        directionIcon.setOnClickListener(new SwitchToZhanpaiTabClickListener(this));
+	        directionIcon.setOnClickListener(new ReverseDirectionClickListener(this));
 	        
 	        searchNearbyView = findViewById(R.id.search_nearby_poi);
 	        searchNearbyView.setOnClickListener(new PreviousStationClickListener(this,(byte) 0));

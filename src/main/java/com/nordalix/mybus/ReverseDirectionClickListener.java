@@ -2,9 +2,9 @@ package com.nordalix.mybus;
 
 import android.view.View;
 
-final class SwitchToZhanpaiTabClickListener implements View.OnClickListener {
+final class ReverseDirectionClickListener implements View.OnClickListener {
 
-	SwitchToZhanpaiTabClickListener(RTimeActivity activity) {
+	ReverseDirectionClickListener(RTimeActivity activity) {
 		this.activity = activity;
 	}
 
