@@ -65,7 +65,7 @@ final class RTaxiMapOverlay extends r {
 			if ((RTMapActivity.myLocation.hasAccuracy()) && (AppUtils.showAccuracyCircle)) {
 				Paint paint = new Paint();
 				paint.setStyle(Paint.Style.FILL);
-				paint.setARGB(0, 43, 200, 255);
+				paint.setARGB(50, 43, 200, 255);
 				paint.setAntiAlias(true);
 				int i = AppUtils.metersToPixels(RTMapActivity.myLocation.getAccuracy()
 						* AppUtils.mapScale, paramMapView,

@@ -60,4 +60,16 @@ public abstract class AppTest {
 			try { Thread.sleep(20); } catch (InterruptedException e) { }
 		}
 	}
+
+	/** The alpha of each circle the view draws. */
+	static java.util.List<Integer> circleAlphas(android.view.View view) {
+		java.util.List<Integer> alphas = new java.util.ArrayList<>();
+		view.draw(new android.graphics.Canvas() {
+			@Override
+			public void drawCircle(float x, float y, float radius, android.graphics.Paint paint) {
+				alphas.add(paint.getColor() >>> 24);
+			}
+		});
+		return alphas;
+	}
 }

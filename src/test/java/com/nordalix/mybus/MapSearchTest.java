@@ -159,6 +159,10 @@ public class MapSearchTest extends AppTest {
 		map.findViewById(R.id.ImageButtonLocation).performClick();
 		assertEquals(BAYI.b(), mapView.g().b());
 		assertEquals(BAYI.a(), mapView.g().a());
+		// a new fix with the accuracy circle on: the circle is seen
+		app.sendBroadcast(new Intent(AppUtils.gpsUpdateAction));
+		waitFor(() -> !circleAlphas(mapView).isEmpty());
+		assertTrue(circleAlphas(mapView).get(0) > 0);
 
 		int zoom = mapView.l();
 		map.findViewById(R.id.btn_zoom_in).performClick();

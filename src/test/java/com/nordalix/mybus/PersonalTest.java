@@ -333,6 +333,8 @@ public class PersonalTest extends AppTest {
 		RTaxiMapActivity map = taxiMap();
 		assertEquals("共找到3辆车", ShadowToast.getTextOfLatestToast());
 		assertEquals("赣A T1001", map.lastPlate);
+		RTMapActivity.myLocation.setAccuracy(50);
+		assertTrue(circleAlphas(map.mapView).get(0) > 0); // the accuracy circle is seen
 		PlacePoint nearest = (PlacePoint) map.taxiList.getItems().elementAt(0);
 		((r) map.mapView.i().get(0)).a(new GeoPoint((int) (nearest.getLat() * 1E6), (int) (nearest.getLng() * 1E6)), map.mapView);
 		Intent dial = next(Intent.ACTION_DIAL);

@@ -24,7 +24,7 @@ final class LocationOverlay extends com.amap.mapapi.map.r {
         	if (RTMapActivity.myLocation != null && (AppUtils.showAccuracyCircle)) {
                 final Paint paint = new Paint();
                 paint.setStyle(Paint.Style.FILL);
-                paint.setARGB(0, 43, 100, 255);
+                paint.setARGB(50, 43, 100, 255);
                 paint.setAntiAlias(true);
 
                 final Point point = new Point();
