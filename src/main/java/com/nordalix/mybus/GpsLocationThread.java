@@ -2,6 +2,7 @@ package com.nordalix.mybus;
 
 import android.content.Context;
 import android.location.LocationManager;
+import android.os.Handler;
 import android.os.Looper;
 
 import com.nordalix.mybuswz.defines.AppUtils;
@@ -32,7 +33,18 @@ public final class GpsLocationThread extends Thread
 						LocationManager.GPS_PROVIDER, 5000, 5,
 						this.locationReceiver, Looper.myLooper());
 				
+				// Quit the loop once the map screen has closed (running is false)
+				final Handler handler = new Handler();
+				handler.post(new Runnable() {
+					public void run() {
+						if (RTMapActivity.running)
+							handler.postDelayed(this, 3 * 1000);
+						else
+							Looper.myLooper().quit();
+					}
+				});
 				Looper.loop();
+				this.locationManager.removeUpdates(this.locationReceiver);
 				
 				break;
 			}

@@ -3,6 +3,7 @@ package com.nordalix.mybus;
 import android.content.Context;
 import android.location.LocationListener;
 import android.location.LocationManager;
+import android.os.Handler;
 import android.os.Looper;
 
 import com.nordalix.mybuswz.defines.AppUtils;
@@ -35,7 +36,18 @@ public final class NetworkLocationThread extends Thread
 						LocationManager.NETWORK_PROVIDER, 0, 0,
 						this.networkListener, Looper.myLooper());
 				
+				// Quit the loop once the map screen has closed (running is false)
+				final Handler handler = new Handler();
+				handler.post(new Runnable() {
+					public void run() {
+						if (RTMapActivity.running)
+							handler.postDelayed(this, 3 * 1000);
+						else
+							Looper.myLooper().quit();
+					}
+				});
 				Looper.loop();
+				this.locationManager.removeUpdates(this.networkListener);
 				
 				break;
 			}

@@ -250,10 +250,11 @@ public class RealtimeTest extends AppTest {
 	public void locationFromTheLocationManagerReachesTheMapAndTheDistances() {
 		LocationManager lm = (LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE);
 		shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+		shadowOf(lm).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
 		RTMapActivity.running = false; // no locating threads of an earlier test's application
 		RTMapActivity.myLocation = null;
 		RTimeActivity a = loadedBoard();
-		mapTab(a);
+		RTMapActivity map = mapTab(a);
 		assertTrue(RTMapActivity.running);
 		Location here = new Location(LocationManager.GPS_PROVIDER);
 		here.setLatitude(28.683050); // 中山路口
@@ -269,6 +270,10 @@ public class RealtimeTest extends AppTest {
 		assertEquals(28.683050, RTMapActivity.myLocation.getLatitude(), 1e-6);
 		StopInfo2 bus = AppUtils.findStationByName(RTimeActivity.routeInfo, "赣A10231");
 		assertEquals(0.98, RTMapActivity.getUserDistance(bus), 0.02);
+		// the map closes: the GPS and network threads give their listeners back
+		waitFor(() -> shadowOf(lm).getLocationUpdateListeners(LocationManager.NETWORK_PROVIDER).size() == 1);
+		map.onDestroy();
+		waitFor(() -> shadowOf(lm).getLocationUpdateListeners().isEmpty());
 	}
 
 	@Test
